@@ -1,0 +1,71 @@
+package com.evvatix.mihaibao.adapters;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.evvatix.mihaibao.controller.fragments.PolicyFragment;
+import com.evvatix.mihaibao.model.Policy;
+import com.evvatix.mihaibao.model.PolicyContent;
+import com.evvatix.mihaibao.request.ContentRequest;
+import com.evvatix.mihaibao.request.CustomRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One PolicyFragment per policy; content bodies are requested for every policy when the adapter is
+ * built.
+ */
+public class PolicyViewAdapter extends FragmentPagerAdapter {
+	private Context context;
+	private List<Policy> policies;
+	private ArrayList<String> contents = new ArrayList<>();
+
+	public PolicyViewAdapter(FragmentManager fm, Context context, List<Policy> policies) {
+		super(fm);
+		this.context = context;
+		this.policies = policies;
+
+		loadContents();
+	}
+
+	private void loadContents(){
+		for(int i = 0; i < policies.size(); i++){
+			// Results are appended in the order the callbacks run, not policy order, and errors
+			// add nothing, so contents may be shorter than policies.
+			new ContentRequest(context, null).fetchPolicyContent(policies.get(i).getId(), new CustomRequest.ResultHandler<PolicyContent>() {
+				@Override
+				public void onSuccess(PolicyContent result) {
+					contents.add(result.getContent());
+				}
+
+				@Override
+				public void onError(String errorMessage) { }
+			});
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return policies.size();
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		// Until any content arrives, fragments get the policy id and empty text. After that they
+		// get id -1 and contents at this position, so contents must hold at least position + 1
+		// entries.
+		if(contents.size() == 0){
+			return PolicyFragment.newInstance(policies.get(position).getId(), "");
+		}else{
+			return PolicyFragment.newInstance(-1, contents.get(position));
+		}
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return policies.get(position).getName();
+	}
+}

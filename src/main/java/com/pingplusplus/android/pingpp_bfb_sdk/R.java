@@ -1,0 +1,3 @@
+package com.pingplusplus.android.pingpp_bfb_sdk;
+
+public final class R {}
