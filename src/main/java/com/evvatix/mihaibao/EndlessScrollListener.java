@@ -42,8 +42,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         super.onScrolled(recyclerView, dx, dy);
 
         this.visibleItemCount = recyclerView.getChildCount();
-        this.totalItemCount = layoutManager.E();
-        this.lastVisibleItemPosition = layoutManager.l();
+        this.totalItemCount = layoutManager.getItemCount();
+        this.lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         // If it's still loading, we check to see if the dataset count has
         // changed, if so we conclude it has finished loading and update the current page

@@ -209,8 +209,8 @@ public class MihaibaoApplication extends Application {
         }
 
         Tracker tracker = GoogleAnalytics.getInstance(this).newTracker("YOUR_GA_TRACKING_ID");
-        tracker.a(true);
-        tracker.b(true);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAutoActivityTracking(true);
 
         // start background service
         Intent service = new Intent(this, BackgroundService.class);

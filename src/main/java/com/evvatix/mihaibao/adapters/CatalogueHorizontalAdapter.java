@@ -91,11 +91,11 @@ public class CatalogueHorizontalAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 // Set image view
                 Glide.with(context).load(sectionItem.getBrand().getImage() + MihaibaoUiHelper.buildThumbnailUrl(sectionViewHolder.maskedLayout.getViewWidth(), sectionViewHolder.maskedLayout.getViewHeight()))
-                        .a(R.drawable.ic_placeholder_white)
-                        .a()
-                        .d()
-                        .a(AnimationHelper.fadeInListener)
-                        .a(sectionViewHolder.maskedLayout.getImageView());
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .centerCrop()
+                        .dontAnimate()
+                        .listener(AnimationHelper.fadeInListener)
+                        .into(sectionViewHolder.maskedLayout.getImageView());
 
                 break;
 
@@ -124,11 +124,11 @@ public class CatalogueHorizontalAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 // Set image view
                 Glide.with(context).load(singleBrands.getImage() + MihaibaoUiHelper.buildThumbnailUrl(singleBrandCatalogueViewHolder.maskedLayout.getViewWidth(), singleBrandCatalogueViewHolder.maskedLayout.getViewHeight()))
-                        .a(R.drawable.ic_placeholder_white)
-                        .a()
-                        .d()
-                        .a(AnimationHelper.fadeInListener)
-                        .a(singleBrandCatalogueViewHolder.maskedLayout.getImageView());
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .centerCrop()
+                        .dontAnimate()
+                        .listener(AnimationHelper.fadeInListener)
+                        .into(singleBrandCatalogueViewHolder.maskedLayout.getImageView());
 
                 break;
         }

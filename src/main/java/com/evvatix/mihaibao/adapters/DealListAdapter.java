@@ -379,8 +379,8 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(context)
                         .load(temp.getImageBg() + MihaibaoUiHelper.buildThumbnailUrl(((PromotionCodeHolder) holder).getWidth(), ((PromotionCodeHolder) holder).getHeight()))
                         .placeholder(R.drawable.ic_placeholder_white)
-                        .a(AnimationHelper.fadeInListener)
-                        .a()
+                        .listener(AnimationHelper.fadeInListener)
+                        .centerCrop()
                         .into(((PromotionCodeHolder) holder).promoImage);
 
                 // Each text is re-read from items at this position; temp points to the same first
@@ -425,9 +425,9 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(context)
                         .load(postDealItem.postDeal.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((DealItemHolder) holder).getWidth(), ((DealItemHolder) holder).getHeight()))
                         .placeholder(R.drawable.ic_placeholder_white)
-                        .a()
-                        .a(AnimationHelper.fadeInListener)
-                        .a()
+                        .centerCrop()
+                        .listener(AnimationHelper.fadeInListener)
+                        .centerCrop()
                         .into(((DealItemHolder) holder).image);
 
 
@@ -436,8 +436,8 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 final DealImageProducts dealImageProducts = (DealImageProducts) items.get(position);
                 Glide.with(context)
                         .load(dealImageProducts.getImageUrl() + MihaibaoUiHelper.buildThumbnailUrl(((HorizontalProductsHolder) holder).getWidth(), ((HorizontalProductsHolder) holder).getHeight()))
-                        .a()
-                        .a(new Transformation[]{new CenterCrop(context), new BlurTransformation(context)})
+                        .centerCrop()
+                        .bitmapTransform(new Transformation[]{new CenterCrop(context), new BlurTransformation(context, Glide.get(context).getBitmapPool())})
                         .into(((HorizontalProductsHolder) holder).backgroundImage);
 
                 //declare adapter for products

@@ -15,7 +15,7 @@ import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.helper.AnimationHelper;
 import com.evvatix.mihaibao.helper.DebugLogger;
 import com.evvatix.mihaibao.helper.DeepLinkHelper;
-import com.evvatix.mihaibao.helper.UiHelper;
+import com.evvatix.mihaibao.helper.MihaibaoUiHelper;
 import com.evvatix.mihaibao.model.Deals.BlockBanner;
 import com.evvatix.mihaibao.model.Kol.KolPosts;
 import com.evvatix.mihaibao.model.MixMatch;
@@ -81,7 +81,7 @@ public class ImageSliderAdapter extends PagerAdapter {
 
             // Clears the Glide request on the removed page's image so a pending load no longer
             // targets it.
-            Glide.clear(((View) object).findViewById(R.id.mixMatchImageSlider));
+            Glide.clear((View) ((View) object).findViewById(R.id.mixMatchImageSlider));
             clearViewTree((View) object);
 
         } catch (Exception e) {
@@ -161,33 +161,33 @@ public class ImageSliderAdapter extends PagerAdapter {
      */
     private void loadImage(ImageView view, String url, boolean disableCache, boolean cacheSource) {
         DebugLogger dl = DebugLogger.getInstance();
-        dl.logDebug("ImageSliderAdapter", "displayGalleryItem: " + url+ UiHelper.buildThumbnailUrl(width, height));
+        dl.logDebug("ImageSliderAdapter", "displayGalleryItem: " + url+ MihaibaoUiHelper.buildThumbnailUrl(width, height));
 
         if (url != null) {
             if (disableCache && cacheSource) {
                 Glide.with(view.getContext())
-                        .a(url + UiHelper.buildThumbnailUrl(width, height))
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a(R.drawable.ic_placeholder_white)
-                        .a()
-                        .a(AnimationHelper.fadeInListener)
-                        .a(view);
-                dl.logDebug("deals banner url", url + UiHelper.buildThumbnailUrl(width, height));
+                        .load(url + MihaibaoUiHelper.buildThumbnailUrl(width, height))
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .centerCrop()
+                        .listener(AnimationHelper.fadeInListener)
+                        .into(view);
+                dl.logDebug("deals banner url", url + MihaibaoUiHelper.buildThumbnailUrl(width, height));
             } else {
                 Glide.with(view.getContext())
-                        .a(url + UiHelper.buildThumbnailUrl(width, height))
-                        .j()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .a(R.drawable.ic_placeholder_white)
-                        .b()
-                        .a(AnimationHelper.fadeInListener)
-                        .a(view);
+                        .load(url + MihaibaoUiHelper.buildThumbnailUrl(width, height))
+                        .asBitmap()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .fitCenter()
+                        .listener(AnimationHelper.fadeInListener)
+                        .into(view);
             }
         } else {
             Glide.with(view.getContext())
-                    .a(Integer.valueOf(R.drawable.ic_placeholder_white))
-                    .a()
-                    .a(view);
+                    .load(Integer.valueOf(R.drawable.ic_placeholder_white))
+                    .centerCrop()
+                    .into(view);
         }
     }
 

@@ -69,12 +69,12 @@ public class MixMatchAdapter extends RecyclerView.Adapter{
             // The thumbnail URL is built from the holder's width and image height and appended to
             // the image URL. Only this branch also passes that size explicitly and uses the black
             // placeholder.
-            Glide.b(context).a(mixMatch.getImage() +
+            Glide.with(context).load(mixMatch.getImage() +
                     MihaibaoUiHelper.buildThumbnailUrl(holder.relatedMixMatchViewWidth, holder.relatedMixMatchIvHeight))
-                    .a(holder.relatedMixMatchViewWidth, holder.relatedMixMatchIvHeight)
-                    .a(R.drawable.ic_placeholder_black).a()
-                    .a(AnimationHelper.listener)
-                    .a(holder.relatedMixMatchIv);
+                    .override(holder.relatedMixMatchViewWidth, holder.relatedMixMatchIvHeight)
+                    .placeholder(R.drawable.ic_placeholder_black).centerCrop()
+                    .listener(AnimationHelper.listener)
+                    .into(holder.relatedMixMatchIv);
 
             // The author text is written only when an author exists; otherwise the view keeps
             // whatever text it already had.
@@ -94,10 +94,10 @@ public class MixMatchAdapter extends RecyclerView.Adapter{
         }
         else if(((List<Object>)items).size()!=0 && ((List<Object>)items).get(0) instanceof SearchRecommendedMixMatch){
             final SearchRecommendedMixMatch mixMatch = (SearchRecommendedMixMatch) ((List<Object>)items).get(position);
-            Glide.b(context).a(mixMatch.getImage() +
+            Glide.with(context).load(mixMatch.getImage() +
                     MihaibaoUiHelper.buildThumbnailUrl(holder.relatedMixMatchViewWidth, holder.relatedMixMatchIvHeight))
-                    .a(R.drawable.ic_placeholder_white).a().a(AnimationHelper.listener)
-                    .a(holder.relatedMixMatchIv);
+                    .placeholder(R.drawable.ic_placeholder_white).centerCrop().listener(AnimationHelper.listener)
+                    .into(holder.relatedMixMatchIv);
             if(mixMatch.getAuthor() != null){
                 holder.authorTv.setText(mixMatch.getAuthor().getName());
             }
@@ -111,10 +111,10 @@ public class MixMatchAdapter extends RecyclerView.Adapter{
             });
         }else if(((List<Object>)items).size()!=0 && ((List<Object>)items).get(0) instanceof SearchBarMixMatchResult.Mixmatch){
             final SearchBarMixMatchResult.Mixmatch mixMatch = (SearchBarMixMatchResult.Mixmatch) ((List<Object>)items).get(position);
-            Glide.b(context).a(mixMatch.getImage() +
+            Glide.with(context).load(mixMatch.getImage() +
                     MihaibaoUiHelper.buildThumbnailUrl(holder.relatedMixMatchViewWidth, holder.relatedMixMatchIvHeight))
-                    .a(R.drawable.ic_placeholder_white).a().a(AnimationHelper.listener)
-                    .a(holder.relatedMixMatchIv);
+                    .placeholder(R.drawable.ic_placeholder_white).centerCrop().listener(AnimationHelper.listener)
+                    .into(holder.relatedMixMatchIv);
             if(mixMatch.getAuthor() != null){
                 holder.authorTv.setText(mixMatch.getAuthor().getName());
             }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.helper.AnimationHelper;
-import com.evvatix.mihaibao.helper.UiHelper;
+import com.evvatix.mihaibao.helper.MihaibaoUiHelper;
 import com.evvatix.mihaibao.model.Kol.KolPosts;
 import com.evvatix.mihaibao.model.NewsFeed.BlockPostMM;
 
@@ -84,14 +84,14 @@ public class NewsFeedImagePagerAdapter extends PagerAdapter {
                 ImageView mainImage = (ImageView) view.findViewById(R.id.newsFeedMainImageFragmentIv);
 
                 Glide.with(container.getContext())
-                        .a(((BlockPostMM) data).getSlider().get(position).getData().getImage() + UiHelper.buildThumbnailUrl(width, height))
-                        .j()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .c()
-                        .a(R.drawable.ic_placeholder_white)
-                        .a()
-                        .a(AnimationHelper.fadeInListener)
-                        .a(mainImage);
+                        .load(((BlockPostMM) data).getSlider().get(position).getData().getImage() + MihaibaoUiHelper.buildThumbnailUrl(width, height))
+                        .asBitmap()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .centerCrop()
+                        .listener(AnimationHelper.fadeInListener)
+                        .into(mainImage);
 
                 mainImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -159,19 +159,19 @@ public class NewsFeedImagePagerAdapter extends PagerAdapter {
 
                     try {
                         Glide.with(container.getContext())
-                                .a(((BlockPostMM) data).getSlider().get(position).getData().getProducts().get(i).getImage())
-                                .j()
-                                .a(DecodeFormat.PREFER_ARGB_8888)
-                                .c()
-                                .b()
-                                .a(AnimationHelper.fadeInListener)
-                                .a(slots.get(i).getImageView());
+                                .load(((BlockPostMM) data).getSlider().get(position).getData().getProducts().get(i).getImage())
+                                .asBitmap()
+                                .format(DecodeFormat.PREFER_ARGB_8888)
+                                .dontAnimate()
+                                .fitCenter()
+                                .listener(AnimationHelper.fadeInListener)
+                                .into(slots.get(i).getImageView());
 
                         slots.get(i).getTextView().setText(((BlockPostMM) data).getSlider().get(position).getData().getProducts().get(i).getBrandName());
                     } catch (IndexOutOfBoundsException e) {
                         Glide.with(container.getContext())
-                                .a("")
-                                .a(slots.get(i).getImageView());
+                                .load("")
+                                .into(slots.get(i).getImageView());
                     }
 
                     // The same listener is reassigned on each pass over the slots; a tap anywhere
@@ -191,14 +191,14 @@ public class NewsFeedImagePagerAdapter extends PagerAdapter {
                 ImageView mainImage = (ImageView) view.findViewById(R.id.newsFeedMainImageFragmentIv);
 
                 Glide.with(container.getContext())
-                        .a(((BlockPostMM) data).getSlider().get(position).getData().getImage() + UiHelper.buildThumbnailUrl(width, height))
-                        .j()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .c()
-                        .a(R.drawable.ic_placeholder_white)
-                        .b()
-                        .a(AnimationHelper.fadeInListener)
-                        .a(mainImage);
+                        .load(((BlockPostMM) data).getSlider().get(position).getData().getImage() + MihaibaoUiHelper.buildThumbnailUrl(width, height))
+                        .asBitmap()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .fitCenter()
+                        .listener(AnimationHelper.fadeInListener)
+                        .into(mainImage);
 
                 mainImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -220,14 +220,14 @@ public class NewsFeedImagePagerAdapter extends PagerAdapter {
 
             if(imageId == null){
                 Glide.with(container.getContext())
-                        .a(((KolPosts) data).getImages().get(position) + UiHelper.buildThumbnailUrl(width, height))
-                        .j()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .c()
-                        .a(R.drawable.ic_placeholder_white)
-                        .a()
-                        .a(AnimationHelper.fadeInListener)
-                        .a(mainImage);
+                        .load(((KolPosts) data).getImages().get(position) + MihaibaoUiHelper.buildThumbnailUrl(width, height))
+                        .asBitmap()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .centerCrop()
+                        .listener(AnimationHelper.fadeInListener)
+                        .into(mainImage);
 
                 mainImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -237,14 +237,14 @@ public class NewsFeedImagePagerAdapter extends PagerAdapter {
                 });
             }else{
                 Glide.with(container.getContext())
-                        .a(((KolPosts) data).getImages().get(position) + UiHelper.buildThumbnailUrl(width, height))
-                        .j()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .c()
-                        .a(R.drawable.ic_placeholder_white)
-                        .b()
-                        .a(AnimationHelper.fadeInListener)
-                        .a(mainImage);
+                        .load(((KolPosts) data).getImages().get(position) + MihaibaoUiHelper.buildThumbnailUrl(width, height))
+                        .asBitmap()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .fitCenter()
+                        .listener(AnimationHelper.fadeInListener)
+                        .into(mainImage);
 
                 mainImage.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.daasuu.bl.BubbleLayout;
 import com.evvatix.mihaibao.R;
@@ -188,20 +188,20 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((KolAuthorViewHolder) holder).followerInfoText.setText(authorItem.getKolSummary().getFollowerInfo());
                 // The thumbnail size appended to the image address uses kol_author_logo_size for
                 // both width and height.
-                g_2.b(context)
-                        .a(authorItem.getKolSummary().getImage() + MihaibaoUiHelper.buildThumbnailUrl((int) context.getResources().getDimension(R.dimen.kol_author_logo_size), (int) context.getResources().getDimension(R.dimen.kol_author_logo_size)))
-                        .a(R.drawable.ic_placeholder_white)
-                        .a(AnimationHelper.fadeInListener)
-                        .a(((KolAuthorViewHolder) holder).authorImage);
+                Glide.with(context)
+                        .load(authorItem.getKolSummary().getImage() + MihaibaoUiHelper.buildThumbnailUrl((int) context.getResources().getDimension(R.dimen.kol_author_logo_size), (int) context.getResources().getDimension(R.dimen.kol_author_logo_size)))
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .listener(AnimationHelper.fadeInListener)
+                        .into(((KolAuthorViewHolder) holder).authorImage);
                 // The blurred background loads the image address without a thumbnail size
                 // appended.
-                g_2
-                        .b(context)
-                        .a(authorItem.getKolSummary().getImage())
-                        .a()
-                        .a(new CenterCrop(context), new BlurTransformation(context))
-                        .a(R.drawable.ic_placeholder_white).a(AnimationHelper.fadeInListener)
-                        .a(((KolAuthorViewHolder) holder).blurredImage);
+                Glide
+                        .with(context)
+                        .load(authorItem.getKolSummary().getImage())
+                        .centerCrop()
+                        .bitmapTransform(new CenterCrop(context), new BlurTransformation(context, Glide.get(context).getBitmapPool()))
+                        .placeholder(R.drawable.ic_placeholder_white).listener(AnimationHelper.fadeInListener)
+                        .into(((KolAuthorViewHolder) holder).blurredImage);
                 break;
             case 1:
                 //description
@@ -402,13 +402,13 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                             + MihaibaoUiHelper.buildThumbnailUrl((int) context.getResources().getDimension(R.dimen.news_feed_author_image_size), (int) context.getResources().getDimension(R.dimen.news_feed_author_image_size)));
 
 
-                    g_2.b(context)
-                            .a(imageItem2.getAuthor().getImage())
-                            .a(R.drawable.ic_placeholder_white)
-                            .d()
-                            .a()
-                            .a(AnimationHelper.fadeInListener)
-                            .a(((NewsFeedItemViewHolder) holder).authorImage);
+                    Glide.with(context)
+                            .load(imageItem2.getAuthor().getImage())
+                            .placeholder(R.drawable.ic_placeholder_white)
+                            .dontAnimate()
+                            .centerCrop()
+                            .listener(AnimationHelper.fadeInListener)
+                            .into(((NewsFeedItemViewHolder) holder).authorImage);
                 }
 
                 ((NewsFeedItemViewHolder) holder).kolShowButton.setOnClickListener(new View.OnClickListener() {
@@ -716,7 +716,7 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
             kolShowDialogLayout = (BubbleLayout) LayoutInflater.from(context).inflate(R.layout.news_feed_kol_show_dialog, null);
             // One bubble layout and popup belong to each holder and are handed to showKolPopup on
             // every tap of kolShowButton.
-            kolShowPopup = com.daasuu.bl.c.a(context, kolShowDialogLayout);
+            kolShowPopup = com.daasuu.bl.BubblePopupHelper.create(context, kolShowDialogLayout);
 
             setupImageLayout();
         }

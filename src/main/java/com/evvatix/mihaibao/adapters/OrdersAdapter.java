@@ -122,8 +122,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((OrderItemViewHolder)holder).priceText);
                 ((OrderItemViewHolder)holder).sizeText.setText(itemData.getItem().getSize());
                 ((OrderItemViewHolder)holder).quantityText.setText( "x " + itemData.getItem().getQuantity());
-                Glide.b(context).a(itemData.getItem().getProductImage()).a(R.drawable.ic_placeholder_white)
-                        .a(AnimationHelper.listener).a(((OrderItemViewHolder)holder).productImage);
+                Glide.with(context).load(itemData.getItem().getProductImage()).placeholder(R.drawable.ic_placeholder_white)
+                        .listener(AnimationHelper.listener).into(((OrderItemViewHolder)holder).productImage);
 
                 ((OrderItemViewHolder)holder).productImage.setOnClickListener(new View.OnClickListener() {
                     @Override

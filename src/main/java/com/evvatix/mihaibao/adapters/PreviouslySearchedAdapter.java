@@ -89,7 +89,7 @@ public class PreviouslySearchedAdapter extends RecyclerView.Adapter{
                 // Removes at the holder's current adapter position rather than the bound position,
                 // which may have moved after earlier removals.
                 items.remove(holder.getAdapterPosition());
-                d(holder.getAdapterPosition());
+                notifyItemRemoved(holder.getAdapterPosition());
 
                 // Hides the container once the last word is removed.
                 updateVisibility();
@@ -105,7 +105,7 @@ public class PreviouslySearchedAdapter extends RecyclerView.Adapter{
         if(list != null) {
             items.addAll(list);
         }
-        e();
+        notifyDataSetChanged();
 
         updateVisibility();
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.controller.activity.AbstractMihaibaoActivity;
@@ -124,9 +124,9 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The image URL is the item image followed by a thumbnail suffix sized to this
                 // holder. Only deal products ask for PREFER_RGB_565, which decodes at two bytes
                 // per pixel instead of four.
-                g_2.b(context).a(item.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
-                        .j().a(DecodeFormat.PREFER_RGB_565).a(R.drawable.ic_placeholder_white).a(AnimationHelper.fadeInListener).b()
-                        .a(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
+                Glide.with(context).load(item.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
+                        .asBitmap().format(DecodeFormat.PREFER_RGB_565).placeholder(R.drawable.ic_placeholder_white).listener(AnimationHelper.fadeInListener).fitCenter()
+                        .into(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
 
                 ((ProductItemView.ProductItemHolder) holder).dealDetailsIv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -151,8 +151,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     ((ProductItemView.ProductItemHolder) holder).labelTv.setVisibility(View.GONE);
                 }
-                g_2.b(context).a(brandProduct.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
-                        .a(R.drawable.ic_placeholder_white).a(AnimationHelper.fadeInListener).b().a(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
+                Glide.with(context).load(brandProduct.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
+                        .placeholder(R.drawable.ic_placeholder_white).listener(AnimationHelper.fadeInListener).fitCenter().into(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
                 ((ProductItemView.ProductItemHolder) holder).dealDetailsIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -178,9 +178,9 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     ((ProductItemView.ProductItemHolder) holder).labelTv.setVisibility(View.GONE);
                 }
-                g_2.b(context).a(catalogueItem.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
-                        .a(R.drawable.ic_placeholder_white).a(AnimationHelper.fadeInListener).b()
-                        .a(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
+                Glide.with(context).load(catalogueItem.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
+                        .placeholder(R.drawable.ic_placeholder_white).listener(AnimationHelper.fadeInListener).fitCenter()
+                        .into(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
                 ((ProductItemView.ProductItemHolder) holder).dealDetailsIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -203,9 +203,9 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     ((ProductItemView.ProductItemHolder) holder).labelTv.setVisibility(View.GONE);
                 }
-                g_2.b(context).a(productItem.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
-                        .a(R.drawable.ic_placeholder_white).a(AnimationHelper.fadeInListener).b()
-                        .a(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
+                Glide.with(context).load(productItem.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
+                        .placeholder(R.drawable.ic_placeholder_white).listener(AnimationHelper.fadeInListener).fitCenter()
+                        .into(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
                 ((ProductItemView.ProductItemHolder) holder).dealDetailsIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -228,9 +228,9 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     ((ProductItemView.ProductItemHolder) holder).labelTv.setVisibility(View.GONE);
                 }
-                g_2.b(context).a(similarProduct.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
-                        .a(R.drawable.ic_placeholder_white).a(AnimationHelper.fadeInListener).b()
-                        .a(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
+                Glide.with(context).load(similarProduct.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
+                        .placeholder(R.drawable.ic_placeholder_white).listener(AnimationHelper.fadeInListener).fitCenter()
+                        .into(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
                ( (ProductItemView.ProductItemHolder) holder).dealDetailsIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -254,9 +254,9 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     ((ProductItemView.ProductItemHolder) holder).labelTv.setVisibility(View.GONE);
                 }
-                g_2.b(context).a(searchBarProduct.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
-                        .a(R.drawable.ic_placeholder_white).a(AnimationHelper.fadeInListener).b()
-                        .a(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
+                Glide.with(context).load(searchBarProduct.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
+                        .placeholder(R.drawable.ic_placeholder_white).listener(AnimationHelper.fadeInListener).fitCenter()
+                        .into(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
                 ( (ProductItemView.ProductItemHolder) holder).dealDetailsIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -279,9 +279,9 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     ((ProductItemView.ProductItemHolder) holder).labelTv.setVisibility(View.GONE);
                 }
-                g_2.b(context).a(searchProduct.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
-                        .a(R.drawable.ic_placeholder_white).a(AnimationHelper.fadeInListener).b()
-                        .a(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
+                Glide.with(context).load(searchProduct.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((ProductItemView.ProductItemHolder) holder).getWidth(), ((ProductItemView.ProductItemHolder) holder).getHeight()))
+                        .placeholder(R.drawable.ic_placeholder_white).listener(AnimationHelper.fadeInListener).fitCenter()
+                        .into(((ProductItemView.ProductItemHolder) holder).dealDetailsIv);
                 ( (ProductItemView.ProductItemHolder) holder).dealDetailsIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -306,9 +306,9 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 final SearchBarMixMatchResult.Mixmatch mixMatch=(SearchBarMixMatchResult.Mixmatch) ((List) data).get(position);
                 // The thumbnail is sized from the holder's view width and image height, not from a
                 // ProductItemHolder size.
-                g_2.b(context).a(mixMatch.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((RelatedMixMatchView.RelatedMixMatchViewHolder) holder).relatedMixMatchViewWidth,
+                Glide.with(context).load(mixMatch.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((RelatedMixMatchView.RelatedMixMatchViewHolder) holder).relatedMixMatchViewWidth,
                         ((RelatedMixMatchView.RelatedMixMatchViewHolder) holder).relatedMixMatchIvHeight))
-                        .a(R.drawable.ic_placeholder_white).a().a(AnimationHelper.fadeInListener).a(((RelatedMixMatchView.RelatedMixMatchViewHolder) holder).relatedMixMatchIv);
+                        .placeholder(R.drawable.ic_placeholder_white).centerCrop().listener(AnimationHelper.fadeInListener).into(((RelatedMixMatchView.RelatedMixMatchViewHolder) holder).relatedMixMatchIv);
 
                 // The author name is set only when an author is present; otherwise authorTv keeps
                 // whatever text it already had.

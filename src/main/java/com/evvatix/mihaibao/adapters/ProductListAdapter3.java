@@ -92,7 +92,7 @@ public class ProductListAdapter3 extends RecyclerView.Adapter {
 
             Glide.with(context).load(product.getImage() + MihaibaoUiHelper.buildThumbnailUrl(holder.screenWidthMixMatchIv, holder.screenHeightMixMatchIv))
                     .placeholder(R.drawable.ic_placeholder_white)
-                    .a(AnimationHelper.fadeInListener)
+                    .listener(AnimationHelper.fadeInListener)
                     .into(holder.mixMatchIv);
 
             holder.mixMatchIv.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class ProductListAdapter3 extends RecyclerView.Adapter {
 
             Glide.with(context).load(relatedProducts.getImage() + MihaibaoUiHelper.buildThumbnailUrl(holder.screenWidthMixMatchIv, holder.screenHeightMixMatchIv))
                     .placeholder(R.drawable.ic_placeholder_white)
-                    .a(AnimationHelper.fadeInListener)
+                    .listener(AnimationHelper.fadeInListener)
                     .into(holder.mixMatchIv);
 
             holder.mixMatchIv.setOnClickListener(new View.OnClickListener() {

@@ -58,8 +58,8 @@ public class QuizTinderAdapter extends ArrayAdapter{
 
         ImageView cardImage = (ImageView)convertView.findViewById(R.id.quizTinderCardIv);
 
-        Glide.b(context).a(questions.get(position).getImage()).a(R.drawable.ic_placeholder_white).d()
-                .a(AnimationHelper.listener).a().a(cardImage);
+        Glide.with(context).load(questions.get(position).getImage()).placeholder(R.drawable.ic_placeholder_white).dontAnimate()
+                .listener(AnimationHelper.listener).centerCrop().into(cardImage);
 
         return convertView;
     }

@@ -91,8 +91,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case 3:
                 final SearchResult.Product product = (SearchResult.Product)items.get(position);
-                Glide.b(context).a(product.getImage()).a(R.drawable.ic_placeholder_black_small)
-                        .a(AnimationHelper.listener).a(((SearchProductViewHolder)holder).image);
+                Glide.with(context).load(product.getImage()).placeholder(R.drawable.ic_placeholder_black_small)
+                        .listener(AnimationHelper.listener).into(((SearchProductViewHolder)holder).image);
                 MihaibaoUiHelper.bindPriceText(context, product.getPreviousPrice(), product.getFinalPrice(), ((SearchProductViewHolder)holder).oldPriceText,
                         ((SearchProductViewHolder)holder).finalPriceText );
                 // The label text is written only when labels exist, so a recycled view may keep an
@@ -112,8 +112,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case 4:
                 final SearchRecommendedProducts recommendedProduct = (SearchRecommendedProducts)items.get(position);
-                Glide.b(context).a(recommendedProduct.getImage()).a(R.drawable.ic_placeholder_black_small)
-                        .a(AnimationHelper.listener).a(((SearchProductViewHolder)holder).image);
+                Glide.with(context).load(recommendedProduct.getImage()).placeholder(R.drawable.ic_placeholder_black_small)
+                        .listener(AnimationHelper.listener).into(((SearchProductViewHolder)holder).image);
                 MihaibaoUiHelper.bindPriceText(context, recommendedProduct.getPreviousPrice(), recommendedProduct.getFinalPrice(), ((SearchProductViewHolder)holder).oldPriceText,
                         ((SearchProductViewHolder)holder).finalPriceText );
                 if(recommendedProduct.getLabels() != null){
@@ -153,7 +153,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
 
-        e();
+        notifyDataSetChanged();
     }
 
     /**

@@ -389,7 +389,7 @@ public class CartConfirmationDialog extends Dialog {
                         context.getResources().getDimension(R.dimen.text_size_less_important));
                 addPromoCodeHolder.addView(addPromoCodeTextView);
                 ImageView addPromoCodeIcon = new ImageView(context);
-                MihaibaoUiHelper.applyIconStyle(addPromoCodeHolder, addPromoCodeIcon);
+                MihaibaoUiHelper.expandTouchArea(addPromoCodeHolder, addPromoCodeIcon);
                 addPromoCodeIcon.setId(View.generateViewId());
                 addPromoCodeIcon.setBackgroundResource(R.drawable.ico_list_bgwhite_checkbox);
                 RelativeLayout.LayoutParams addPromoCodeIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -543,7 +543,7 @@ public class CartConfirmationDialog extends Dialog {
             ImageView loliCoinIcon = new ImageView(context);
             loliCoinIcon.setId(View.generateViewId());
             loliCoinIcon.setTag("loliIcon");
-            MihaibaoUiHelper.applyIconStyle(topLayout, loliCoinIcon);
+            MihaibaoUiHelper.expandTouchArea(topLayout, loliCoinIcon);
             loliCoinIcon.setImageResource(R.drawable.ico_list_bgwhite_qs);
             RelativeLayout.LayoutParams loliCoinIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             loliCoinIconParams.addRule(RelativeLayout.ALIGN_PARENT_START);

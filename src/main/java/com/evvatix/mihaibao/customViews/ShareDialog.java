@@ -33,11 +33,11 @@ import com.evvatix.mihaibao.helper.MihaibaoUiHelper;
 import com.evvatix.mihaibao.helper.UserHelper;
 import com.evvatix.mihaibao.model.Common.Share;
 import com.evvatix.mihaibao.model.FabricTrackers.ShareTracking;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
@@ -169,7 +169,7 @@ public class ShareDialog extends Dialog {
                                 // Blocks onBackPressed while the sheet is sliding up.
                                 isAnimating = true;
 
-                                AnimationHelper.fadeInBackground(context, rootLayout);
+                                AnimationHelper.fadeInBackground(context, rootLayout).start();
                             }
 
                             @Override
@@ -467,7 +467,7 @@ public class ShareDialog extends Dialog {
                 public void onAnimationStart(Animation animation) {
                     isAnimating = true;
 
-                    AnimationHelper.fadeOutBackground(context, rootLayout);
+                    AnimationHelper.fadeOutBackground(context, rootLayout).start();
                 }
 
                 @Override

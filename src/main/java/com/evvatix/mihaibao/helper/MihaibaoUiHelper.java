@@ -250,7 +250,7 @@ public class MihaibaoUiHelper {
         if(UserHelper.redirectToLogin((AbstractMihaibaoActivity)mContext,false)) {
             return;
         }
-        if (((MhbShowHideKolButton) button).isKolSelected()) {
+        if (((MhbShowHideKolButton) button).isToggled()) {
             ((MhbShowHideKolButton) button).applySelectedStyle();
 
             //bind form choice buttons

@@ -66,7 +66,7 @@ public final class UserHelper {
     }
 
     public static void logout(Activity activity, int who, int how) {
-        AppUtils.hideKeyboard(activity);
+        MihaibaoUiHelper.hideKeyboard(activity);
 
         for (int i = 0; i < activities.size(); i++) {
             if (activities.get(i) != null) {
@@ -74,7 +74,7 @@ public final class UserHelper {
             }
         }
         activities.clear();
-        if (!AppUtils.isAnalyticsDisabled()) {
+        if (!MihaibaoUiHelper.isAnalyticsDisabled()) {
             Answers.getInstance().logCustom(new LoginTracker(who, how));
         }
         if (loginActivity != null) {
@@ -247,7 +247,7 @@ public final class UserHelper {
 
         UserTrackingLogger.getInstance().logActivityEvent(activity, activity.getString(R.string.tracking_activity_name_click_checkout), null);
 
-        if (!AppUtils.isAnalyticsDisabled())
+        if (!MihaibaoUiHelper.isAnalyticsDisabled())
             Answers.getInstance().logCustom(new ProceedToCheckout(cartItems.getId(), payChannelName, cartItems.getGrandTotal()));
 
         CartRequest request = new CartRequest(activity, null);

@@ -90,8 +90,8 @@ public class CartRequest extends CustomRequest {
     // the cart then fails. product must be non-null here either way, since its id is also read for
     // the request.
     if (!MihaibaoUiHelper.isAnalyticsDisabled()) {
-      com.crashlytics.android.a.a_2.c()
-          .a(new ClickAddToCart("Add to cart", product.getId(), product.getFinalPrice()));
+      com.crashlytics.android.answers.Answers.getInstance()
+          .logCustom(new ClickAddToCart("Add to cart", product.getId(), product.getFinalPrice()));
     }
 
     Call<MhbModel<CartItems>> request = apiService.postAddItemToCart(product.getId(), productSize);

@@ -183,6 +183,14 @@ public class ContentRequest extends CustomRequest {
     @GET("/2/policy/page/get")
     Call<MhbModel<PolicyContent>> getPolicyContent(
         @Query("id") int policyId);
+
+    @GET("/2/deals")
+    Call<MhbModel<List<DealListItem>>> getDeals(
+        @Query("page") int page);
+
+    @GET("/2/deals/get")
+    Call<MhbModel<DealDetails>> getDealDetails(
+        @Query("id") int dealId);
   }
 
 

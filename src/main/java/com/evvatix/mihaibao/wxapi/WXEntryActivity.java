@@ -15,13 +15,13 @@ import com.evvatix.mihaibao.model.WeChat.WeChatUserInfo;
 import com.evvatix.mihaibao.model.WeChat.WeChatUserInfoResponse;
 import com.evvatix.mihaibao.request.AuthRequest;
 import com.evvatix.mihaibao.request.CustomRequest;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * any failure.
      */
     private void finishWithResult(int result) {
-        UserHelper.loadingDialog.hide();
+        UserHelper.LoadingDialog.hide();
         UserHelper.logout(this,result,1);
     }
 
@@ -51,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void fetchUserInfo (final WeChatAccessToken accessToken) {
 
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token="+ accessToken.getAccessToken()+
+        String url = EnvironmentConfig.getWechatApiUrl() + "sns/userinfo?access_token="+ accessToken.getAccessToken()+
                 "&openid="+accessToken.getOpenid();
         new AuthRequest(this).fetchWeChatUserInfo(url, new CustomRequest.ResultHandler<WeChatUserInfo>() {
             @Override
@@ -189,7 +189,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                     }
                     // First login step: exchange the authorization code for an access token.
-                    String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="+ EnvironmentConfig.wechatAppId+
+                    String url = EnvironmentConfig.getWechatApiUrl() + "sns/oauth2/access_token?appid="+ EnvironmentConfig.wechatAppId+
                             "&secret="+EnvironmentConfig.wechatAppSecret+"&code="+code+"&grant_type=authorization_code";
 
                     new AuthRequest(this).requestWeChatAccessToken(url, new CustomRequest.ResultHandler<WeChatAccessToken>() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.helper.AnimationHelper;
 import com.evvatix.mihaibao.helper.MihaibaoUiHelper;
@@ -56,12 +56,12 @@ public class BrandPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final BrandPost post = (BrandPost) posts.get(position);
 
         // Asks for a thumbnail at half the view's size. Example: a 600×400 view requests 300×200.
-        g_2.b(context).a(post.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((PostViewHolder) holder).image.getWidth()/2, ((PostViewHolder) holder).image.getHeight()/2))
-                .a(R.drawable.ic_placeholder_white)
-                .d()
-                .a()
-                .a(AnimationHelper.fadeInListener)
-                .a(((PostViewHolder) holder).image);
+        Glide.with(context).load(post.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((PostViewHolder) holder).image.getWidth()/2, ((PostViewHolder) holder).image.getHeight()/2))
+                .placeholder(R.drawable.ic_placeholder_white)
+                .dontAnimate()
+                .centerCrop()
+                .listener(AnimationHelper.fadeInListener)
+                .into(((PostViewHolder) holder).image);
         ((PostViewHolder)holder).productList.setLayoutManager(new LinearLayoutManager(context, 1, false));
         ((PostViewHolder)holder).productList.setAdapter(new BrandProductAdapter(context, post.getProducts()));
         ((PostViewHolder)holder).image.setOnClickListener(new View.OnClickListener() {

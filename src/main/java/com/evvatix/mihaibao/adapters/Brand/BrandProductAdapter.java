@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.model.Brand.BrandPost;
 
@@ -56,11 +56,11 @@ public class BrandProductAdapter  extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final BrandPost.Product product = (BrandPost.Product) products.get(position);
         // Loads the product image URL as given, with no thumbnail size suffix appended.
-        g_2.b(context).a(product.getImage())
-                .a(R.drawable.ic_placeholder_white_small)
-                .d()
-                .a()
-                .a(((ProductViewHolder) holder).image);
+        Glide.with(context).load(product.getImage())
+                .placeholder(R.drawable.ic_placeholder_white_small)
+                .dontAnimate()
+                .centerCrop()
+                .into(((ProductViewHolder) holder).image);
         ((ProductViewHolder)holder).finalPrice.setText(product.getFinalPrice());
         ((ProductViewHolder)holder).rootView.setOnClickListener(new View.OnClickListener() {
             @Override

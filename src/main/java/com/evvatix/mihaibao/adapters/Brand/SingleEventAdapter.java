@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.helper.AnimationHelper;
 import com.evvatix.mihaibao.helper.MihaibaoUiHelper;
@@ -58,12 +58,12 @@ public class SingleEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The thumbnail suffix comes from the image view's current width and height and is
         // appended to the event's image URL.
-        g_2.b(context).a(event.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((SingleEventViewHolder) holder).image.getWidth(), ((SingleEventViewHolder) holder).image.getHeight()))
-                .a(R.drawable.ic_placeholder_white)
-                .d()
-                .a()
-                .a(AnimationHelper.fadeInListener)
-                .a(((SingleEventViewHolder)holder).image);
+        Glide.with(context).load(event.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((SingleEventViewHolder) holder).image.getWidth(), ((SingleEventViewHolder) holder).image.getHeight()))
+                .placeholder(R.drawable.ic_placeholder_white)
+                .dontAnimate()
+                .centerCrop()
+                .listener(AnimationHelper.fadeInListener)
+                .into(((SingleEventViewHolder)holder).image);
         ((SingleEventViewHolder)holder).description.setText(event.getDescription());
         ((SingleEventViewHolder)holder).rootView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.helper.AnimationHelper;
 import com.evvatix.mihaibao.helper.MihaibaoUiHelper;
@@ -47,12 +47,12 @@ public class LolicoinsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (coin.getImage() != null) {
                 // A 44 by 44 thumbnail suffix is appended to the image URL.
                 String thumbnailUrl = coin.getImage() + MihaibaoUiHelper.buildThumbnailUrl(44, 44);
-                g_2.b(context)
-                        .a(thumbnailUrl)
-                        .d()
-                        .a()
-                        .a(AnimationHelper.fadeInListener)
-                        .a(((CoinViewHolder) holder).coinImage);
+                Glide.with(context)
+                        .load(thumbnailUrl)
+                        .dontAnimate()
+                        .centerCrop()
+                        .listener(AnimationHelper.fadeInListener)
+                        .into(((CoinViewHolder) holder).coinImage);
             }
 
             ((CoinViewHolder) holder).titleText.setText(coin.getTitle());

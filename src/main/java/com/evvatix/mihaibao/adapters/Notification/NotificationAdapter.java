@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.helper.AnimationHelper;
 import com.evvatix.mihaibao.helper.DeepLinkHelper;
@@ -83,7 +83,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     // The flag is updated locally once the listener reports
                                     // success, so the dot hides without reloading.
                                     notification.setRead(1);
-                                    c(position);
+                                    notifyItemChanged(position);
                                 }
                             });
                         }
@@ -94,13 +94,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // The image URL gets a 50 by 65 thumbnail suffix.
                 String thumbnailUrl = notification.getImageUrl() + MihaibaoUiHelper.buildThumbnailUrl(50, 65);
-                g_2.b(context)
-                        .a(thumbnailUrl)
-                        .d()
-                        .a(AnimationHelper.fadeInListener)
-                        .a(R.drawable.ic_placeholder_white)
-                        .a()
-                        .a(((NotificationViewHolder) holder).imageView);
+                Glide.with(context)
+                        .load(thumbnailUrl)
+                        .dontAnimate()
+                        .listener(AnimationHelper.fadeInListener)
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .centerCrop()
+                        .into(((NotificationViewHolder) holder).imageView);
                 ((NotificationViewHolder) holder).titleText.setText(notification.getTitle());
                 ((NotificationViewHolder) holder).dateText.setText(notification.getCreatedTime());
                 ((NotificationViewHolder) holder).contentText.setText(notification.getMessage());

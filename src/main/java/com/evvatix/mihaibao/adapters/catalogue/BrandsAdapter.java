@@ -139,7 +139,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				});
 				// The thumbnail URL is the brand image plus a size suffix taken from the masked
 				// layout's current size. A white placeholder shows until the image fades in.
-				Glide.with(context).load(brandItem.getBrand().getImage() + MihaibaoUiHelper.buildThumbnailUrl(((BrandViewHolder) holder).holder.getViewWidth(), ((BrandViewHolder) holder).holder.getViewHeight())).a(R.drawable.ic_placeholder_white).d().a().a(AnimationHelper.fadeInListener).a(((BrandViewHolder) holder).holder.getImageView());
+				Glide.with(context).load(brandItem.getBrand().getImage() + MihaibaoUiHelper.buildThumbnailUrl(((BrandViewHolder) holder).holder.getViewWidth(), ((BrandViewHolder) holder).holder.getViewHeight())).placeholder(R.drawable.ic_placeholder_white).dontAnimate().centerCrop().listener(AnimationHelper.fadeInListener).into(((BrandViewHolder) holder).holder.getImageView());
 				break;
 			case -1:
 				break;

@@ -72,7 +72,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		switch (holder.getItemViewType()) {
 			case 1:
 				headerItem = (HeaderItem) items.get(position);
-				requestManager.load(headerItem.getImage()).a().a(AnimationHelper.fadeInListener).a(((HeaderViewHolder) holder).headerImage);
+				requestManager.load(headerItem.getImage()).centerCrop().listener(AnimationHelper.fadeInListener).into(((HeaderViewHolder) holder).headerImage);
 				((HeaderViewHolder) holder).headerText.setText(headerItem.getName());
 				((HeaderViewHolder) holder).headerImage.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -95,9 +95,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				// Once the row size is known, a thumbnail of exactly cachedWidth x cachedHeight is
 				// requested. Before that, the full image loads with a fade-in.
 				if (sizeKnown) {
-					requestManager.load(childItem.getProductImage() + MihaibaoUiHelper.buildThumbnailUrl(cachedWidth, cachedHeight)).a().a(R.drawable.ic_placeholder_white_small).a(((RegularRowViewHolder) holder).itemImage);
+					requestManager.load(childItem.getProductImage() + MihaibaoUiHelper.buildThumbnailUrl(cachedWidth, cachedHeight)).centerCrop().placeholder(R.drawable.ic_placeholder_white_small).into(((RegularRowViewHolder) holder).itemImage);
 				} else {
-					requestManager.load(childItem.getProductImage()).a().a(R.drawable.ic_placeholder_white_small).a(AnimationHelper.fadeInListener).a(((RegularRowViewHolder) holder).itemImage);
+					requestManager.load(childItem.getProductImage()).centerCrop().placeholder(R.drawable.ic_placeholder_white_small).listener(AnimationHelper.fadeInListener).into(((RegularRowViewHolder) holder).itemImage);
 				}
 
 				((RegularRowViewHolder) holder).holder.setOnClickListener(new View.OnClickListener() {

@@ -101,10 +101,10 @@ public class MixMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide
                         .with(context)
                         .load(imageItem.imageUrl + MihaibaoUiHelper.buildThumbnailUrl(((ImageHolder) holder).width, ((ImageHolder) holder).height))
-                        .d()
-                        .a(R.drawable.ic_placeholder_white)
-                        .a(AnimationHelper.fadeInListener)
-                        .a()
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .listener(AnimationHelper.fadeInListener)
+                        .centerCrop()
                         .into(((ImageHolder) holder).image);
                 break;
 
@@ -182,10 +182,10 @@ public class MixMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide
                         .with(context)
                         .load(authorItem.author.getImage() + MihaibaoUiHelper.buildThumbnailUrl(40, 40))
-                        .a(R.drawable.ic_placeholder_white)
-                        .d()
-                        .a()
-                        .a(AnimationHelper.fadeInListener)
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .dontAnimate()
+                        .centerCrop()
+                        .listener(AnimationHelper.fadeInListener)
                         .into(((AuthorHolder) holder).avatar);
 
                 ((AuthorHolder) holder).postList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

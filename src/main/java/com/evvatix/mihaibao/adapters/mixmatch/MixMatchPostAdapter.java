@@ -41,12 +41,12 @@ public class MixMatchPostAdapter extends RecyclerView.Adapter {
         Glide
                 .with(context)
                 .load(mm.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((PostHolder) holder).postView.getImgWidth(), ((PostHolder) holder).postView.getImgHeight()))
-                .a(((PostHolder) holder).postView.getImgWidth(), ((PostHolder) holder).postView.getImgHeight())
-                .a(R.drawable.ic_placeholder_white)
-                .d()
-                .a()
-                .a(AnimationHelper.fadeInListener)
-                .a(((PostHolder) holder).postView);
+                .override(((PostHolder) holder).postView.getImgWidth(), ((PostHolder) holder).postView.getImgHeight())
+                .placeholder(R.drawable.ic_placeholder_white)
+                .dontAnimate()
+                .centerCrop()
+                .listener(AnimationHelper.fadeInListener)
+                .into(((PostHolder) holder).postView);
 
         ((PostHolder) holder).postView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,9 +83,9 @@ public class MixMatchProductAdapter extends RecyclerView.Adapter {
         Glide
                 .with(context)
                 .load(product.getImage() + MihaibaoUiHelper.buildThumbnailUrl(holder.screenWidthMixMatchIv, holder.screenHeightMixMatchIv))
-                .a(R.drawable.ic_placeholder_white)
-                .a(AnimationHelper.fadeInListener)
-                .a(holder.mixMatchIv);
+                .placeholder(R.drawable.ic_placeholder_white)
+                .listener(AnimationHelper.fadeInListener)
+                .into(holder.mixMatchIv);
 
         // The tap reports the product id to the listener set through setClickListener.
         holder.mixMatchIv.setOnClickListener(new View.OnClickListener() {

@@ -46,12 +46,12 @@ public class MixMatchRelatedAdapter extends RecyclerView.Adapter {
         Glide
                 .with(context)
                 .load(relatedPost.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((RelatedHolder) holder).imageLayout.getViewWidth(), ((RelatedHolder) holder).imageLayout.getViewHeight()))
-                .a(((RelatedHolder) holder).imageLayout.getViewWidth(), ((RelatedHolder) holder).imageLayout.getViewHeight())
-                .a(R.drawable.ic_placeholder_white)
-                .d()
-                .a()
-                .a(AnimationHelper.fadeInListener)
-                .a(((RelatedHolder) holder).imageLayout.getImageView());
+                .override(((RelatedHolder) holder).imageLayout.getViewWidth(), ((RelatedHolder) holder).imageLayout.getViewHeight())
+                .placeholder(R.drawable.ic_placeholder_white)
+                .dontAnimate()
+                .centerCrop()
+                .listener(AnimationHelper.fadeInListener)
+                .into(((RelatedHolder) holder).imageLayout.getImageView());
 
         // The like icon and count are touched only when social data exists.
         if (relatedPost.getSocial() != null) {

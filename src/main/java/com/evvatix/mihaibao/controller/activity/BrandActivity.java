@@ -151,7 +151,7 @@ public class BrandActivity extends AbstractMihaibaoActivity implements
     }
 
     @Override
-    public void onProductClick(int productId) {
+    public void onProductClick3(int productId) {
         UserTrackingLogger.getInstance().logIntEvent(this, "product_id", productId,
                 getResources().getString(R.string.tracking_activity_name_goto_productdetail), true);
         startActivity(new Intent(this, ProductDetailsActivity.class).putExtra("productId", productId));

@@ -469,7 +469,7 @@ public class CartActivity extends AbstractMihaibaoActivity implements CartAdapte
     }
 
     @Override
-    public void onSaved(Object object) {
+    public void onPromotionCodeSaved(Object object) {
         promotionDialog.notifyPromoChanged(object);
 
         promotionDialog.clickSelected();

@@ -110,13 +110,13 @@ public class DealsActivity extends AbstractMihaibaoActivity implements ProductLi
         dealsAdapter = new DealListAdapter(this, allDealsItems);
         //init the linear layout for the recycler view
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager.b(android.support.v7.widget.LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(android.support.v7.widget.LinearLayoutManager.VERTICAL);
         dealsRecyclerView.setLayoutManager(linearLayoutManager);
         dealsRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Each onLoadMore requests the page after the last one requested. currentPage advances
         // before the request is sent.
-        dealsRecyclerView.a(new EndlessScrollListener(linearLayoutManager, 2, this) {
+        dealsRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager, 2, this) {
             @Override
             public void onLoadMore(int page) {
                 loadDeals(++currentPage, false);

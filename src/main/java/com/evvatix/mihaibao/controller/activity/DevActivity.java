@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.crashlytics.android.a.a_2;
+import com.crashlytics.android.answers.Answers;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.helper.EnvironmentConfig;
 import com.evvatix.mihaibao.helper.MihaibaoUiHelper;
@@ -42,7 +42,7 @@ public class DevActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dev);
 
-        a_2.c().a(new EnteredDevModeTracking("Entered DEV selection mode"));
+        Answers.getInstance().logCustom(new EnteredDevModeTracking("Entered DEV selection mode"));
 
         findViewById(R.id.dev_change_env_dev).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -116,7 +116,7 @@ public class KolActivity extends AbstractMihaibaoActivity implements StringCallb
 
     //Track the like action
     @Override
-    public void onLikeClicked(int id, View view, Object likedPostItem, RecyclerView.u holder, NewsFeedOrKolItemAdapter.LikeCallback likeListener) {
+    public void onLikeClicked(int id, View view, Object likedPostItem, RecyclerView.ViewHolder holder, NewsFeedOrKolItemAdapter.LikeCallback likeListener) {
         // When redirectToLogin returns true, the toggle is flipped back so it does not show a like
         // that was never sent.
         if (UserHelper.redirectToLogin(this, false)) {

@@ -21,9 +21,9 @@ import com.evvatix.mihaibao.helper.UserHelper;
 import com.evvatix.mihaibao.model.MobileLogin.MobileLogin;
 import com.evvatix.mihaibao.request.AuthRequest;
 import com.evvatix.mihaibao.request.CustomRequest;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 
@@ -106,7 +106,7 @@ public class LoginActivity extends AbstractMihaibaoActivity {
      */
     public void handleLoginResult(final int resultCode) {
         // This hides the dialog shown when the WeChat button was tapped, whatever the outcome.
-        UserHelper.loadingDialog.hide();
+        UserHelper.LoadingDialog.hide();
         DebugLogger.getInstance().logDebug("LoginActivity", "handleLoginResult: " + resultCode);
         if (resultCode == 1) {
             Class<?> newActivityClass;
@@ -180,7 +180,7 @@ public class LoginActivity extends AbstractMihaibaoActivity {
             @Override
             public void onClick(View v) {
                 MihaibaoUiHelper.hideKeyboard(LoginActivity.this);
-                UserHelper.loadingDialog.show2(LoginActivity.this, getString(R.string.init_weixin));
+                UserHelper.LoadingDialog.show2(LoginActivity.this, getString(R.string.init_weixin));
                 // The API is created and the app registered again on every tap. The loading dialog
                 // stays up until handleLoginResult hides it.
                 wxApi = WXAPIFactory.createWXAPI(LoginActivity.this, EnvironmentConfig.WECHAT_APP_ID, false);

@@ -243,7 +243,7 @@ public class NewsFeedActivity extends AbstractMihaibaoActivity implements String
     public void onLikeClicked(int postId,
                               View view,
                               Object blockPostMM,
-                              RecyclerView.u holder,
+                              RecyclerView.ViewHolder holder,
                               final NewsFeedOrKolItemAdapter.LikeCallback toggleButton)
     {
         if (UserHelper.redirectToLogin(this, false)) {
@@ -367,7 +367,7 @@ public class NewsFeedActivity extends AbstractMihaibaoActivity implements String
         newsFeedRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // The listener ignores its page argument. It advances pageNumber itself and appends
         // through loadFeed(..., false).
-        newsFeedRecyclerView.a(new EndlessScrollListener(layoutManager, 5, this) {
+        newsFeedRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, 5, this) {
             @Override
             public void onLoadMore(int page)
             {

@@ -118,7 +118,7 @@ public class NotificationsActivity extends AbstractMihaibaoActivity implements N
             v.setOnClickListener(disabledClickListener);
             headerView.showReadAllProgress();
             NotificationRequest notificationRequest = new NotificationRequest(NotificationsActivity.this, headerView);
-            notificationRequest.markAllAsRead(new CustomRequest.ResultHandler<JSONObject>() {
+            notificationRequest.markAllNotificationsRead(new CustomRequest.ResultHandler<JSONObject>() {
                 @Override
                 public void onError(String error) {
                     v.setOnClickListener(reloadClickListener);

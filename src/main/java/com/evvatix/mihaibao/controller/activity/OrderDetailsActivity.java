@@ -94,7 +94,7 @@ public class OrderDetailsActivity extends AbstractMihaibaoActivity {
 
             MihaibaoUiHelper.bindPriceText(this, item.getUnitPriceOld(), item.getUnitPrice(), oldPriceTv, priceTv);
 
-            Glide.with(this).load(item.getProductImage()).placeholder(R.drawable.ic_placeholder_white).a(AnimationHelper.fadeInListener).into(productImageIv);
+            Glide.with(this).load(item.getProductImage()).placeholder(R.drawable.ic_placeholder_white).listener(AnimationHelper.fadeInListener).into(productImageIv);
             sizeTv.setText(item.getSize());
 
             productImageIv.setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public class OrdersActivity extends AbstractMihaibaoActivity  implements OrdersA
                                 ordersRecyclerView.setAdapter(ordersAdapter);
                             } else {
                                 ordersAdapter = new OrdersAdapter(OrdersActivity.this, response);
-                                ordersAdapter.refreshData();
+                                ordersRecyclerView.setAdapter(ordersAdapter);
                             }
 
                             // The flag and stopRefreshing are reached only on the non-empty path.
@@ -115,7 +115,7 @@ public class OrdersActivity extends AbstractMihaibaoActivity  implements OrdersA
                                         ordersRecyclerView.setAdapter(ordersAdapter);
                                     } else {
                                         ordersAdapter = new OrdersAdapter(OrdersActivity.this, response);
-                                        ordersAdapter.refreshData();
+                                        ordersRecyclerView.setAdapter(ordersAdapter);
                                     }
 
                                     isFirstLoad = false;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.adapters.ImageSliderAdapter;
@@ -330,13 +330,13 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
                 // Height 0 means the layout has not been measured yet. The thumbnail URL needs the
                 // real size, so loading waits, and the listener is removed after the first load.
                 if (bigBrandLayout.getHeight() != 0) {
-                    g_2.a(ProductDetailsActivity.this).
-                            a(product.getBrand().getImage() + MihaibaoUiHelper.buildThumbnailUrl(bigBrandLayout.getWidth(), bigBrandLayout.getHeight()))
-                            .a(bigBrandLayout.getWidth(), bigBrandLayout.getHeight())
-                            .a(R.drawable.ic_placeholder_white)
-                            .a()
-                            .a(AnimationHelper.fadeInListener)
-                            .a(bigBrandImage);
+                    Glide.with(ProductDetailsActivity.this).
+                            load(product.getBrand().getImage() + MihaibaoUiHelper.buildThumbnailUrl(bigBrandLayout.getWidth(), bigBrandLayout.getHeight()))
+                            .override(bigBrandLayout.getWidth(), bigBrandLayout.getHeight())
+                            .placeholder(R.drawable.ic_placeholder_white)
+                            .centerCrop()
+                            .listener(AnimationHelper.fadeInListener)
+                            .into(bigBrandImage);
                     bigBrandLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
@@ -414,12 +414,12 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
         for (int i = 0; i < product.getImages().size(); i++) {
             ProductBigImageView imageView = new ProductBigImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            g_2.a(this).a(product.getImages().get(i).getImage() + MihaibaoUiHelper.buildThumbnailUrl(imageView.getWidth(), imageView.getHeight()))
-                    .a(R.drawable.ic_placeholder_white)
-                    .d()
-                    .a(AnimationHelper.fadeInListener)
-                    .b()
-                    .a(imageView);
+            Glide.with(this).load(product.getImages().get(i).getImage() + MihaibaoUiHelper.buildThumbnailUrl(imageView.getWidth(), imageView.getHeight()))
+                    .placeholder(R.drawable.ic_placeholder_white)
+                    .dontAnimate()
+                    .listener(AnimationHelper.fadeInListener)
+                    .fitCenter()
+                    .into(imageView);
             linearLayout.addView(imageView);
         }
         bindDescription(product, linearLayout.getId());
@@ -641,7 +641,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
                         oldPriceImage.setLayoutParams(new LinearLayout.LayoutParams((int) (layoutWidth * .3786), (int) (layoutHeight * .5146)));
                         oldPriceImage.setPadding((int) getResources().getDimension(R.dimen.padding15), 0, 0, 0);
 
-                        g_2.a(ProductDetailsActivity.this).a(product.getPriceBenefits().getImage()).d().a(oldPriceImage);
+                        Glide.with(ProductDetailsActivity.this).load(product.getPriceBenefits().getImage()).dontAnimate().into(oldPriceImage);
 
                         oldPriceLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
@@ -753,10 +753,10 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
                 tableHeight = descriptionTable.getHeight();
                 isFirstLayout = false;
             }
-            g_2.a(ProductDetailsActivity.this).a(R.drawable.size_table_background)
-                    .a(layoutWidth, tableHeight)
-                    .a()
-                    .a(descriptionTableImage);
+            Glide.with(ProductDetailsActivity.this).load(R.drawable.size_table_background)
+                    .override(layoutWidth, tableHeight)
+                    .centerCrop()
+                    .into(descriptionTableImage);
 
             View secondLayer = (View) findViewById(R.id.productDetailsSecondLayerColourView);
             secondLayer.setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth, tableHeight));
@@ -781,7 +781,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
         List<ProductDetails.Benefit> benefits = product.getBenefitsBlock().getBenefits();
         for (int i = 0; i < benefits.size(); i++) {
             benefitHolders.get(i).getTitle2().setText(benefits.get(i).getTitle());
-            g_2.a(this).a(benefits.get(i).getImage()).a(benefitHolders.get(i).getTitle2().getHeight(), benefitHolders.get(i).getTitle2().getHeight()).a(benefitHolders.get(i).getIcon());
+            Glide.with(this).load(benefits.get(i).getImage()).override(benefitHolders.get(i).getTitle2().getHeight(), benefitHolders.get(i).getTitle2().getHeight()).into(benefitHolders.get(i).getIcon());
         }
     }
     /**
@@ -850,13 +850,13 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
                 // Same wait-for-size rule as the big brand image. The image is requested once, at
                 // the measured block size.
                 if (smallBrandLayout.getHeight() != 0) {
-                    g_2.a(ProductDetailsActivity.this)
-                            .a(product.getBrand().getImage() + MihaibaoUiHelper.buildThumbnailUrl(smallBrandLayout.getWidth(), smallBrandLayout.getHeight()))
-                            .a(smallBrandLayout.getWidth(), smallBrandLayout.getHeight())
-                            .a(R.drawable.ic_placeholder_white)
-                            .a()
-                            .a(AnimationHelper.fadeInListener)
-                            .a(smallBrandImage);
+                    Glide.with(ProductDetailsActivity.this)
+                            .load(product.getBrand().getImage() + MihaibaoUiHelper.buildThumbnailUrl(smallBrandLayout.getWidth(), smallBrandLayout.getHeight()))
+                            .override(smallBrandLayout.getWidth(), smallBrandLayout.getHeight())
+                            .placeholder(R.drawable.ic_placeholder_white)
+                            .centerCrop()
+                            .listener(AnimationHelper.fadeInListener)
+                            .into(smallBrandImage);
                     DebugLogger.getInstance().logDebug("ProductDetailsActivity", "onGlobalLayout: " + product.getBrand().getImage() + MihaibaoUiHelper.buildThumbnailUrl(smallBrandLayout.getWidth(), smallBrandLayout.getHeight()));
                     smallBrandLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
@@ -883,7 +883,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
                     relatedMixMatchLayout.setVisibility(View.VISIBLE);
                     mixMatchAdapter = new MixMatchAdapter(ProductDetailsActivity.this, object, 1);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ProductDetailsActivity.this);
-                    linearLayoutManager.b(0);
+                    linearLayoutManager.setOrientation(0);
                     mixMatchRecycler.setLayoutManager(linearLayoutManager);
                     mixMatchRecycler.setAdapter(mixMatchAdapter);
                 }
@@ -906,7 +906,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
                             relatedProductsAdapter = new ProductListAdapter3(ProductDetailsActivity.this, object);
                             relatedProductsAdapter.setClickListener(ProductDetailsActivity.this);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ProductDetailsActivity.this);
-                            linearLayoutManager.b(0);
+                            linearLayoutManager.setOrientation(0);
                             relatedProductsRecycler.setLayoutManager(linearLayoutManager);
                             relatedProductsRecycler.setAdapter(relatedProductsAdapter);
                         }

@@ -67,7 +67,7 @@ public class ProductListActivity extends AbstractMihaibaoActivity implements Pro
 
                 setupTabs(result);
                 // Titles are set after the adapter exists, from the same result.
-                MihaibaoUiHelper.setViewerTitles(ProductListActivity.this, result, searchTabs);
+                MihaibaoUiHelper.addQuickFilterTabs(ProductListActivity.this, result, searchTabs);
             }
 
             @Override

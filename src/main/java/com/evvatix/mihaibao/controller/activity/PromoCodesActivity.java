@@ -113,7 +113,7 @@ public class PromoCodesActivity
      * After a code is saved, the summaries are fetched again and pushed into the existing adapter.
      */
     @Override
-    public void onSaved(Object data)
+    public void onPromotionCodeSaved(Object data)
     {
         UserRequest userRequest = new UserRequest(this, null);
         userRequest.loadPromotionCodeSummary(new CustomRequest.ResultHandler<List<PromotionCodeSummary>>()

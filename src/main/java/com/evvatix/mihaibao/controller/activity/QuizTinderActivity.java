@@ -89,7 +89,7 @@ public class QuizTinderActivity extends AbstractMihaibaoActivity
                     @Override
                     public void onClick(View v)
                     {
-                        swipeStack.e();
+                        swipeStack.swipeTopViewToRight();
                     }
                 });
                 break;
@@ -102,7 +102,7 @@ public class QuizTinderActivity extends AbstractMihaibaoActivity
                     @Override
                     public void onClick(View v)
                     {
-                        swipeStack.f();
+                        swipeStack.swipeTopViewToLeft();
                     }
                 });
                 break;
@@ -213,23 +213,23 @@ public class QuizTinderActivity extends AbstractMihaibaoActivity
 
     private void setupSwipeListener(final QuizTinderModel model)
     {
-        swipeStack.setListener(new SwipeStack.b()
+        swipeStack.setListener(new SwipeStack.SwipeStackListener()
         {
             @Override
-            public void a()
+            public void onStackEmpty()
             {
 
             }
 
             @Override
-            public void a(int position)
+            public void onViewSwipedToLeft(int position)
             {
                 showQuestion(model, position);
                 setupButtons(model, position);
             }
 
             @Override
-            public void b(int position)
+            public void onViewSwipedToRight(int position)
             {
                 showQuestion(model, position);
                 setupButtons(model, position);
@@ -259,7 +259,7 @@ public class QuizTinderActivity extends AbstractMihaibaoActivity
                 // adapter.
                 if (responseObject.getTakeQuiz())
                 {
-                    swipeStack.g();
+                    swipeStack.resetStack();
                     // The adapter is set before the texts, listener and progress, which all read
                     // the same question list.
                     swipeStack.setAdapter(new QuizTinderAdapter(QuizTinderActivity.this, responseObject.getQuestions()));

@@ -115,7 +115,7 @@ public class NewPromotionCodeFragment extends DialogFragment implements DialogIn
 
         // The rules are fetched once per view. Only a successful response hides the spinner and
         // shows the rules; onError leaves the spinner showing.
-        userRequest.getPromotionCodeContent(new CustomRequest.ResponseListener<PromotionCodeContent>() {
+        userRequest.loadPromotionCodeContent(new CustomRequest.ResultHandler<PromotionCodeContent>() {
             @Override
             public void onSuccess(PromotionCodeContent content) {
                 rulesView.loadData(content.getContent(), "text/html; charset=utf-8", "UTF-8");
@@ -156,7 +156,7 @@ public class NewPromotionCodeFragment extends DialogFragment implements DialogIn
 
                 // Sends whatever the field holds. The send button itself does not check
                 // codeLength.
-                userRequest.addPromotionCode(codeField.getText().toString(), new CustomRequest.ResponseListener<NewPromotionCode>() {
+                userRequest.addPromotionCode(codeField.getText().toString(), new CustomRequest.ResultHandler<NewPromotionCode>() {
                     @Override
                     public void onSuccess(NewPromotionCode success) {
                         if (saveListener != null) {

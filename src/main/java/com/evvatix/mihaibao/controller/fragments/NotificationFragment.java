@@ -68,7 +68,7 @@ public class NotificationFragment extends Fragment {
     private void loadPage(int page) {
         NotificationRequest notificationRequest = new NotificationRequest(getContext(), null);
 
-        notificationRequest.fetchNotifications(typeCode, page, new CustomRequest.ResponseListener<List<Notification>>() {
+        notificationRequest.fetchNotifications(typeCode, page, new CustomRequest.ResultHandler<List<Notification>>() {
             @Override
             public void onSuccess(List<Notification> notifications) {
                 // The first page sets up the list, later pages are appended
@@ -98,7 +98,7 @@ public class NotificationFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         // The scroll listener is attached only after the first page arrives, so adapter is already
         // set before any append.
-        recyclerView.a(new EndlessScrollListener(layoutManager, 10, getContext()) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, 10, getContext()) {
             @Override
             public void onLoadMore(int page) {
                 // The field is advanced before the call, so requests go for pages 2, 3 and so on.

@@ -63,7 +63,7 @@ public class PolicyFragment extends Fragment {
     private void loadContent(final TextView textView, int policyId) {
         ContentRequest contentRequest = new ContentRequest(getContext(), null);
 
-        contentRequest.fetchPolicyContent(policyId, new CustomRequest.ResponseListener<PolicyContent>() {
+        contentRequest.fetchPolicyContent(policyId, new CustomRequest.ResultHandler<PolicyContent>() {
             @Override
             public void onSuccess(PolicyContent success) {
                 textView.setText(Html.fromHtml(success.getContent()));

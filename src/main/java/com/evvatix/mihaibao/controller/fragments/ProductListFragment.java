@@ -46,7 +46,7 @@ public class ProductListFragment extends Fragment {
         ProductListActivity activity = (ProductListActivity) getActivity();
         ContentRequest contentRequest = new ContentRequest(getContext(), null);
 
-        contentRequest.searchProductResults(activity.trackLoadAction().getSearchQuery(), page, getCategoryCode(), new CustomRequest.ResponseListener<ProductListResult>() {
+        contentRequest.searchProductResults(activity.getModelType().getName(), page, getCategoryCode(), new CustomRequest.ResultHandler<ProductListResult>() {
             @Override
             public void onSuccess(ProductListResult success) {
                 if (success instanceof ProductListResult) {
@@ -93,7 +93,7 @@ public class ProductListFragment extends Fragment {
 
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new EndlessScrollListener(gridLayoutManager, 4, getContext()) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager, 4, getContext()) {
             @Override
             public void onLoadMore(int page) {
                 // The field is advanced before the call, so after page 1 the requests go for 2, 3
@@ -127,7 +127,7 @@ public class ProductListFragment extends Fragment {
             ProductListActivity activity = (ProductListActivity) getActivity();
             ContentRequest contentRequest = new ContentRequest(getContext(), null);
 
-            contentRequest.searchProductResults(activity.trackLoadAction().getSearchQuery(), 1, getCategoryCode(), new CustomRequest.ResponseListener<ProductListResult>() {
+            contentRequest.searchProductResults(activity.getModelType().getName(), 1, getCategoryCode(), new CustomRequest.ResultHandler<ProductListResult>() {
 
                 @Override
                 public void onSuccess(ProductListResult success) {

@@ -57,7 +57,7 @@ public class WebViewDialogFragment extends DialogFragment {
 
         UserRequest userRequest = new UserRequest(getContext(), null);
 
-        userRequest.getPrivacyAndTerms(this.endPoint, new CustomRequest.ResponseListener<PrivacyAndTerms>() {
+        userRequest.loadPrivacyOrTerms(this.endPoint, new CustomRequest.ResultHandler<PrivacyAndTerms>() {
             @Override
             public void onSuccess(PrivacyAndTerms success) {
                 // The charset is given in the MIME type so non-ASCII text in the content is

@@ -92,12 +92,12 @@ public class Labels {
             // without affecting the other. Both spans cover the same range, from the leading space
             // through the trailing space.
             if (labels.getDiscount().getBgColor() != null) {
-                int color = MihaibaoUiHelper.parseColor(labels.getDiscount().getBgColor());
+                int color = MihaibaoUiHelper.parseColorSafe(labels.getDiscount().getBgColor());
                 builder.setSpan(new BackgroundColorSpan(color),
                         builder.length() - labels.getDiscount().getTitle().length() - 2, builder.length(), 0);
             }
             if (labels.getDiscount().getFont_color() != null) {
-                int color = MihaibaoUiHelper.parseColor(labels.getDiscount().getFont_color());
+                int color = MihaibaoUiHelper.parseColorSafe(labels.getDiscount().getFont_color());
                 builder.setSpan(new ForegroundColorSpan(color),
                         builder.length() - labels.getDiscount().getTitle().length() - 2, builder.length(), 0);
             }
@@ -110,12 +110,12 @@ public class Labels {
             builder.append(getMockStringAsPadding()).append(labels.getOutOfStock().getTitle()).append(getMockStringAsPadding());
 
             if (labels.getOutOfStock().getBgColor() != null) {
-                int color = MihaibaoUiHelper.parseColor(labels.getOutOfStock().getBgColor());
+                int color = MihaibaoUiHelper.parseColorSafe(labels.getOutOfStock().getBgColor());
                 builder.setSpan(new BackgroundColorSpan(color),
                         builder.length() - labels.getOutOfStock().getTitle().length() - 2, builder.length(), 0);
             }
             if (labels.getOutOfStock().getFont_color() != null) {
-                int color = MihaibaoUiHelper.parseColor(labels.getOutOfStock().getFont_color());
+                int color = MihaibaoUiHelper.parseColorSafe(labels.getOutOfStock().getFont_color());
                 builder.setSpan(new ForegroundColorSpan(color),
                         builder.length() - labels.getOutOfStock().getTitle().length() - 2, builder.length(), 0);
             }
@@ -125,12 +125,12 @@ public class Labels {
             builder.append(getMockStringAsPadding()).append(labels.getAlreadyInCart().getTitle()).append(getMockStringAsPadding());
 
             if (labels.getAlreadyInCart().getBgColor() != null) {
-                int color = MihaibaoUiHelper.parseColor(labels.getAlreadyInCart().getBgColor());
+                int color = MihaibaoUiHelper.parseColorSafe(labels.getAlreadyInCart().getBgColor());
                 builder.setSpan(new BackgroundColorSpan(color),
                         builder.length() - labels.getAlreadyInCart().getTitle().length() - 2, builder.length(), 0);
             }
             if (labels.getAlreadyInCart().getFont_color() != null) {
-                int color = MihaibaoUiHelper.parseColor(labels.getAlreadyInCart().getFont_color());
+                int color = MihaibaoUiHelper.parseColorSafe(labels.getAlreadyInCart().getFont_color());
                 builder.setSpan(new ForegroundColorSpan(color),
                         builder.length() - labels.getAlreadyInCart().getTitle().length() - 2, builder.length(), 0);
             }
@@ -141,12 +141,12 @@ public class Labels {
             builder.append(getMockStringAsPadding()).append(labels.getNewLabel().getTitle()).append(getMockStringAsPadding());
 
             if (labels.getNewLabel().getBgColor() != null) {
-                int color = MihaibaoUiHelper.parseColor(labels.getNewLabel().getBgColor());
+                int color = MihaibaoUiHelper.parseColorSafe(labels.getNewLabel().getBgColor());
                 builder.setSpan(new BackgroundColorSpan(color),
                         builder.length() - labels.getNewLabel().getTitle().length() - 2, builder.length(), 0);
             }
             if (labels.getNewLabel().getFont_color() != null) {
-                int color = MihaibaoUiHelper.parseColor(labels.getNewLabel().getFont_color());
+                int color = MihaibaoUiHelper.parseColorSafe(labels.getNewLabel().getFont_color());
                 builder.setSpan(new ForegroundColorSpan(color),
                         builder.length() - labels.getNewLabel().getTitle().length() - 2, builder.length(), 0);
             }

@@ -66,7 +66,7 @@ public class StylableObject {
             for (int i = 0; i < list.size(); i++) {
                 builder.append(list.get(i).getTitle());
                 if (list.get(i).getFontColor() != null && list.get(i).getFontColor() != null) {
-                    int color = MihaibaoUiHelper.parseColor(list.get(i).getFontColor());
+                    int color = MihaibaoUiHelper.parseColorSafe(list.get(i).getFontColor());
                     builder.setSpan(new ForegroundColorSpan(color),
                             builder.length() - list.get(i).getTitle().length(), builder.length(), 0);
                 }
@@ -148,12 +148,12 @@ public class StylableObject {
                         builder.append(list.get(i).getTitle());
                     }
                     if (list.get(i).getBgColor() != null) {
-                        int color = MihaibaoUiHelper.parseColor(list.get(i).getBgColor());
+                        int color = MihaibaoUiHelper.parseColorSafe(list.get(i).getBgColor());
                         builder.setSpan(new BackgroundColorSpan(color),
                                 builder.length() - list.get(i).getTitle().length(), builder.length(), 0);
                     }
                     if (list.get(i).getFontColor() != null) {
-                        int color = MihaibaoUiHelper.parseColor(list.get(i).getFontColor());
+                        int color = MihaibaoUiHelper.parseColorSafe(list.get(i).getFontColor());
                         builder.setSpan(new ForegroundColorSpan(color),
                                 builder.length() - list.get(i).getTitle().length(), builder.length(), 0);
                     }

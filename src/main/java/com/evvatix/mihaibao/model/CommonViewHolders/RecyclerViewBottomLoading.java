@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.evvatix.mihaibao.R;
-import com.evvatix.mihaibao.helper.ViewAnimationHelper;
+import com.evvatix.mihaibao.helper.MihaibaoUiHelper;
 
 public class RecyclerViewBottomLoading {
 
@@ -66,7 +66,7 @@ public class RecyclerViewBottomLoading {
         public void showOrHideLoadingView(RecyclerViewBottomLoading loadingModel){
 
             //Start the loading spinner animation
-            ViewAnimationHelper.startSpinning(getRecyclerLoadingIv());
+            MihaibaoUiHelper.startSpinning(getRecyclerLoadingIv());
 
             // Visibility and layout params are both set in each branch because view holders are
             // recycled. A row collapsed on an earlier bind must be restored to full size here.

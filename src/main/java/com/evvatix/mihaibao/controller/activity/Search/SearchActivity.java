@@ -87,7 +87,7 @@ public class SearchActivity extends AbstractMihaibaoActivity implements StringIn
             public void onClick(View v) {
                 // Passes the current hint and tab index. The query comes back through
                 // onIndexedResult with that index.
-                UserHelper.showFragment(SearchActivity.this, SearchFragment.newInstance(searchBar.getSearchHint(), viewPager.getCurrentItem()));
+                UserHelper.showDialog(SearchActivity.this, SearchFragment.newInstance(searchBar.getSearchHint(), viewPager.getCurrentItem()));
             }
         });
         searchBar.getSearchViewIcon().setOnClickListener(new View.OnClickListener() {

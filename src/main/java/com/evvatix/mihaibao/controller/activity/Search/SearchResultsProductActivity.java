@@ -78,7 +78,7 @@ public class SearchResultsProductActivity extends AbstractMihaibaoActivity imple
                                 .load(result.getBrand().getImage() +
                                         MihaibaoUiHelper.buildThumbnailUrl(brandHolder.getWidth(), brandHolder.getHeight()))
                                 .placeholder(R.drawable.ic_placeholder_white)
-                                .a()
+                                .centerCrop()
                                 .listener(AnimationHelper.fadeInListener)
                                 .into(brandImage);
 

@@ -79,7 +79,7 @@ public class BrandInnerSummaryFragment extends Fragment {
             loaded = true;
             progressDialog.setVisibility(View.VISIBLE);
             BrandRequest request = new BrandRequest(getContext(), null);
-            request.getBrandCategories(UserHelper.getIntExtra(getActivity(), "brandId"), 1, categoryId, sale, new CustomRequest.ResultHandler<List<BrandCategoryResponse>>() {
+            request.fetchBrandProducts(UserHelper.getIntExtra(getActivity(), "brandId"), 1, categoryId, sale, new CustomRequest.ResultHandler<List<BrandCategoryResponse>>() {
                 @Override
                 public void onSuccess(List<BrandCategoryResponse> response) {
 
@@ -146,7 +146,7 @@ public class BrandInnerSummaryFragment extends Fragment {
         recyclerView.setLayoutManager(gllm);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new EndlessScrollListener(gllm, 4, getContext()) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(gllm, 4, getContext()) {
             @Override
             public void onLoadMore(int current_page) {
                 // The first request used page 1, so the first load-more asks for page 2.
@@ -161,7 +161,7 @@ public class BrandInnerSummaryFragment extends Fragment {
     private void loadBrands(int page) {
 
         BrandRequest request = new BrandRequest(getContext(), null);
-        request.getBrandCategories(UserHelper.getIntExtra(getActivity(), "brandId"), page, categoryId, sale, new CustomRequest.ResultHandler<List<BrandCategoryResponse>>() {
+        request.fetchBrandProducts(UserHelper.getIntExtra(getActivity(), "brandId"), page, categoryId, sale, new CustomRequest.ResultHandler<List<BrandCategoryResponse>>() {
             @Override
             public void onSuccess(List<BrandCategoryResponse> response) {
 

@@ -52,7 +52,7 @@ public class BrandPostFragment extends Fragment {
 
         // The brand id comes from the host, which must be an AbstractMihaibaoActivity for this
         // cast to succeed.
-        request.getBrandPosts(UserHelper.getIntExtra((AbstractMihaibaoActivity) getContext(), "brandId"), null, new CustomRequest.ResultHandler<List<BrandPost>>() {
+        request.fetchBrandPosts(UserHelper.getIntExtra((AbstractMihaibaoActivity) getContext(), "brandId"), null, new CustomRequest.ResultHandler<List<BrandPost>>() {
             @Override
             public void onSuccess(List<BrandPost> response) {
 

@@ -109,7 +109,7 @@ public class BrandSingleFragment extends Fragment {
     private void loadBrand() {
 
         BrandRequest request = new BrandRequest(getContext(), null);
-        request.getSingleBrand(UserHelper.getIntExtra((AbstractMihaibaoActivity) getContext(), "brandId"), new CustomRequest.ResultHandler<SingleBrand>() {
+        request.fetchSingleBrand(UserHelper.getIntExtra((AbstractMihaibaoActivity) getContext(), "brandId"), new CustomRequest.ResultHandler<SingleBrand>() {
             @Override
             public void onSuccess(SingleBrand response) {
 

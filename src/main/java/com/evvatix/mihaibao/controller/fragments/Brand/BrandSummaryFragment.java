@@ -142,12 +142,12 @@ public class BrandSummaryFragment extends Fragment {
                     String brandImageUrl = summary.getImage() + MihaibaoUiHelper.buildThumbnailUrl(ivHolder.getWidth(), ivHolder.getHeight());
 
                     Glide.with(getContext())
-                            .a(brandImageUrl)
-                            .a(ivHolder.getWidth(), ivHolder.getHeight())
-                            .a(R.drawable.ic_placeholder_white)
-                            .a()
-                            .a(AnimationHelper.fadeInListener)
-                            .a(brandImage);
+                            .load(brandImageUrl)
+                            .override(ivHolder.getWidth(), ivHolder.getHeight())
+                            .placeholder(R.drawable.ic_placeholder_white)
+                            .centerCrop()
+                            .listener(AnimationHelper.fadeInListener)
+                            .into(brandImage);
 
                     ivHolder.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -62,7 +62,7 @@ public class LolicoinsDialogFragment extends DialogFragment {
         // With no passed HTML, the WebView stays empty until the fetch succeeds; on error it stays
         // empty.
         if (htmlContent != null) webView.loadData(htmlContent, "text/html; charset=utf-8", "utf-8");
-        else new UserRequest(getContext(), null).fetchLoliCoins(new CustomRequest.ResultHandler<LoliCoins>(){
+        else new UserRequest(getContext(), null).loadLoliCoins(new CustomRequest.ResultHandler<LoliCoins>(){
             @Override
             public void onSuccess(LoliCoins result) {
                 webView.loadData(result.getHowToMessage(), "text/html; charset=utf-8", "utf-8");

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.helper.AnimationHelper;
@@ -72,8 +72,8 @@ public class PopupImageFragment extends AbstractMihaibaoPopupDialogFragment {
 
         ImageView mainImageView = (ImageView) rootView.findViewById(R.id.popupImageIv);
 
-        g_2.b(getContext())
-                .a(popup.getImage()).a(R.drawable.ic_placeholder_white).d().a(AnimationHelper.fadeInListener).a(mainImageView);
+        Glide.with(getContext())
+                .load(popup.getImage()).placeholder(R.drawable.ic_placeholder_white).dontAnimate().listener(AnimationHelper.fadeInListener).into(mainImageView);
 
         mainImageView.setOnClickListener(new View.OnClickListener() {
             @Override

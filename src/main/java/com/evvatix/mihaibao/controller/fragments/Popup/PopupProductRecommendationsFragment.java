@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.controller.activity.AbstractMihaibaoActivity;
@@ -182,7 +182,7 @@ public class PopupProductRecommendationsFragment extends AbstractMihaibaoPopupDi
 
                 productImage.setLayoutParams(params);
                 // The thumbnail suffix uses the same width and height as the laid-out box.
-                g_2.b(getContext()).a(popup.getProductImage() + MihaibaoUiHelper.buildThumbnailUrl(width, height)).a(R.drawable.ic_placeholder_white).a(productImage);
+                Glide.with(getContext()).load(popup.getProductImage() + MihaibaoUiHelper.buildThumbnailUrl(width, height)).placeholder(R.drawable.ic_placeholder_white).into(productImage);
 
                 // Removed so the sizing and image load happen only once.
                 topBackground.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -56,7 +56,7 @@ public class ProductSearchFragment extends Fragment {
         historyHolder = (RelativeLayout) view.findViewById(R.id.fragmentProductSearchWordsHistoryHolder);
         wordsRecycler = (RecyclerView) view.findViewById(R.id.fragmentSearchWordRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         wordsRecycler.setLayoutManager(linearLayoutManager);
         // Starts with no items; the history request below fills it.
         wordsAdapter = new PreviouslySearchedAdapter(getContext(), null, 0, historyHolder);

@@ -62,7 +62,7 @@ public class RelatedMixMatchSearchFragment extends Fragment {
         historyHolder = (RelativeLayout) view.findViewById(R.id.fragmentRelatedMixMatchSearchWordsHistoryHolder);
         wordsRecycler = (RecyclerView) view.findViewById(R.id.fragmentRelatedMixMatchWordRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         wordsRecycler.setLayoutManager(linearLayoutManager);
         // Starts with no items; the history request below fills it.
         wordsAdapter = new PreviouslySearchedAdapter(getContext(), null, 0, historyHolder);

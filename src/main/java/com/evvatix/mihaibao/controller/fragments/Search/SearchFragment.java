@@ -106,10 +106,10 @@ public class SearchFragment extends DialogFragment {
         // Make the SearchView's private drawable invisible via reflection
         try {
             Class<?> searchViewClass = SearchView.class;
-            // The field is looked up by the name "u" in SearchView. A missing field or a null
+            // The field is looked up by the name "mSearchHintIcon" in SearchView. A missing field or a null
             // drawable throws; the exception is caught and printed, and the plate keeps its
             // default look.
-            Field mSearchPlate = searchViewClass.getDeclaredField("u");
+            Field mSearchPlate = searchViewClass.getDeclaredField("mSearchHintIcon");
             mSearchPlate.setAccessible(true);
             Drawable searchPlateBackground = (Drawable) mSearchPlate.get(searchView);
             searchPlateBackground.setAlpha(0);

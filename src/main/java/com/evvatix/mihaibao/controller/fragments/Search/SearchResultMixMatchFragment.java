@@ -104,7 +104,7 @@ public class SearchResultMixMatchFragment extends Fragment {
         });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new EndlessScrollListener(layoutManager, 4, getContext()) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, 4, getContext()) {
             @Override
             public void onLoadMore(int current_page) {
                 // The pre-increment matters: the listener's current_page is ignored, and this

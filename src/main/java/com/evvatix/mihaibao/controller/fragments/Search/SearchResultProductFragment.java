@@ -100,7 +100,7 @@ public class SearchResultProductFragment extends Fragment {
         });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new EndlessScrollListener(layoutManager, 4, getContext()) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, 4, getContext()) {
             @Override
             public void onLoadMore(int current_page) {
                 // The page is advanced before the request. The listener's own current_page
