@@ -167,15 +167,17 @@ final class Screen {
         if (onScreen ? !shown(view) : view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String own = own(view);
-        if (own != null) {
-            texts.add(own);
-        }
+        int before = texts.size();
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 texts(group.getChildAt(i), texts, onScreen);
             }
+        }
+        // A description counts only where no text inside says it already.
+        String own = own(view);
+        if (own != null && (view instanceof TextView || texts.size() == before)) {
+            texts.add(before, own);
         }
     }
 
@@ -233,8 +235,9 @@ final class Screen {
     }
 
     /**
-     * The shown view the words name, top window first: by id ("#id" or the bare id name), else by
-     * its exact text, else by a text that contains the words (ignoring case).
+     * The shown view the words name, top window first (a window that keeps touches to itself, as
+     * a dialog does, hides those below): by id ("#id" or the bare id name), else by its exact
+     * text, else by a text that contains the words (ignoring case).
      */
     static View find(List<View> windows, String words, boolean idOnly) {
         String id = words.startsWith("#") ? words.substring(1) : words;
@@ -243,6 +246,10 @@ final class Screen {
                 View found = find(windows.get(i), id, words, pass);
                 if (found != null) {
                     return found;
+                }
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) windows.get(i).getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
+                    break;
                 }
             }
         }

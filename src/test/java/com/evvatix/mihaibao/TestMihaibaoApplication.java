@@ -1,0 +1,21 @@
+package com.evvatix.mihaibao;
+
+import server.StubServer;
+
+/**
+ * The application under Robolectric (found by its name): before the app starts, the stand-in
+ * server is started once per test JVM and the app's settings point at it.
+ */
+public class TestMihaibaoApplication extends MihaibaoApplication {
+
+    static StubServer server;
+
+    @Override
+    public void onCreate() {
+        if (server == null) {
+            server = StubServer.start(0);
+            server.pointApp();
+        }
+        super.onCreate();
+    }
+}
