@@ -85,7 +85,6 @@ public class Phone {
         System.setProperty("phone.commands", args.length > 0 ? args[0] : "-");
         StubServer server = StubServer.start(0);
         server.pointApp();
-        System.out.println("(server stand-in at " + server.baseUrl() + ")");
         Result result = new JUnitCore().run(Phone.class);
         System.out.flush();
         for (Failure failure : result.getFailures()) {
