@@ -102,7 +102,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemViewHo
         holder.brandText.setText(item.getProductBrandName());
         holder.nameText.setText(item.getProductName());
         holder.quantityText.setText("x " + item.getQuantity());
-        MihaibaoUiHelper.bindPriceText(context, item.getUnitPriceOld(), item.getPrice(), holder.oldPriceText, holder.priceText);
+        MihaibaoUiHelper.bindPriceText(context, item.getUnitPriceOld(), item.getUnitPrice(), holder.oldPriceText, holder.priceText);
         Glide.with(context).load(item.getProductImage()).placeholder(R.drawable.ic_placeholder_white)
                 .listener(AnimationHelper.fadeInListener).into(holder.productImage);
 

@@ -60,13 +60,14 @@ public class KolActivity extends AbstractMihaibaoActivity implements StringCallb
 
     //Load the kol news feed
     private void loadPosts() {
-        // The two requests run independently, so items land in feedItems in response order. The
-        // summary comes first only if it arrives before the posts.
+        // The two requests run independently. The summary always goes first, and when it arrives
+        // after the posts the list is built again so that it is shown.
         ProfileRequest kolSummary = new ProfileRequest(KolActivity.this, null);
         kolSummary.fetchKolSummary(UserHelper.getStringExtra(this, "uid"), new CustomRequest.ResultHandler<KolSummary>(){
             @Override
             public void onSuccess(KolSummary kolSummary){
-                feedItems.add(kolSummary);
+                feedItems.add(0, kolSummary);
+                if (adapter != null) setupAdapter(feedItems);
             }
             @Override
             public void onError(String errorMessage){

@@ -416,7 +416,9 @@ public class NewsFeedActivity extends AbstractMihaibaoActivity implements String
                                 // list.
                                 newsFeedItems.add(i, object.get(i));
                             }
-                            feedAdapter.setData(newsFeedItems, true);
+                            // setData appends rows, so the whole list gets a fresh adapter instead.
+                            feedAdapter = new NewsFeedOrKolItemAdapter(NewsFeedActivity.this, newsFeedItems);
+                            newsFeedRecyclerView.setAdapter(feedAdapter);
                         }
                         // The spinner is stopped on success and on error alike, including when
                         // nothing new arrived.

@@ -83,12 +83,12 @@ public class UsedPromoCodeFragment extends Fragment {
     }
 
     /**
-     * Always asks for "valid" codes, whatever status is set, and refreshes through the existing
-     * adapter.
+     * Asks again for this list's own status (after a code was added) and refreshes through the
+     * existing adapter.
      */
     public void loadValidPromoCodes() {
         UserRequest request = new UserRequest(getContext(), null);
-        request.loadPromotionCodes("valid", new CustomRequest.ResultHandler<List<PromotionCode>>() {
+        request.loadPromotionCodes(status, new CustomRequest.ResultHandler<List<PromotionCode>>() {
             @Override
             public void onSuccess(List<PromotionCode> result) {
                 promoCodes = result;

@@ -63,18 +63,17 @@ public class ValidPromoCodeFragment extends Fragment {
 
     /**
      * Must run after onCreateView and with a non-null list. With fetched true the existing adapter
-     * is reused, and nothing changes in the list when there is no adapter yet. With fetched false
-     * a new adapter is always built.
+     * is reused; with no adapter yet (the list was empty), or with fetched false, a new adapter is
+     * built.
      */
     public void showPromoCodes(List<PromotionCode> codes, boolean fetched) {
         loadingSpinner.setVisibility(View.INVISIBLE);
         if (codes.size() == 0) {
             emptyBubble.setVisibility(View.VISIBLE);
         } else {
-            if (fetched) {
-                if (null != adapter) {
-                    adapter.updateCodes(promoCodes);
-                }
+            emptyBubble.setVisibility(View.GONE);
+            if (fetched && null != adapter) {
+                adapter.updateCodes(promoCodes);
             } else {
                 adapter = new PromotionCodesAdapter(codes, getContext());
                 recyclerView.setAdapter(adapter);
@@ -83,8 +82,7 @@ public class ValidPromoCodeFragment extends Fragment {
     }
 
     /**
-     * Always asks for "valid" codes, whatever status is set, and refreshes through the existing
-     * adapter.
+     * Always asks for "valid" codes, whatever status is set, and refreshes the list.
      */
     public void loadValidPromoCodes() {
         UserRequest request = new UserRequest(getContext(), null);
