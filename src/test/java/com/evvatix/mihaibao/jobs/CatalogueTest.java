@@ -1,0 +1,293 @@
+package com.evvatix.mihaibao.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.evvatix.mihaibao.AppTestCase;
+import com.evvatix.mihaibao.R;
+import com.evvatix.mihaibao.controller.activity.BrandActivity;
+import com.evvatix.mihaibao.controller.activity.CatalogueActivity;
+import com.evvatix.mihaibao.controller.activity.MixMatchActivity;
+import com.evvatix.mihaibao.controller.activity.ProductDetailsActivity;
+import com.evvatix.mihaibao.controller.activity.ProductListActivity;
+import com.evvatix.mihaibao.controller.activity.QuizActivity;
+import com.evvatix.mihaibao.controller.activity.QuizTinderActivity;
+import com.evvatix.mihaibao.controller.activity.Search.SearchActivity;
+import com.evvatix.mihaibao.controller.activity.Search.SearchResultsMixMatchActivity;
+import com.evvatix.mihaibao.controller.activity.Search.SearchResultsProductActivity;
+import com.evvatix.mihaibao.controller.fragments.Search.SearchFragment;
+import com.evvatix.mihaibao.customViews.ProductItemView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CatalogueTest extends AppTestCase {
+
+    /** J21: brands A–Z, categories, new and sale tabs; each tap opens the brand, the category list, the product. */
+    @Test
+    public void catalogueTabsOpenBrandCategoryAndProduct() {
+        CatalogueActivity activity = launch(CatalogueActivity.class);
+        tap(root(activity), "Aurora");
+        assertStarted(BrandActivity.class).getIntExtra("brandId", 0);
+
+        selectTab(activity, R.id.catalogueSlidingTabs, 1);
+        tap(root(activity), "鞋履");
+        tap(root(activity), "运动鞋");
+        assertEquals("{\"name\":\"运动鞋\",\"id\":21}", assertStarted(ProductListActivity.class).getStringExtra("listModel"));
+
+        selectTab(activity, R.id.catalogueSlidingTabs, 3);
+        tapProduct(activity);
+        assertTrue(assertStarted(ProductDetailsActivity.class).getIntExtra("productId", 0) > 0);
+    }
+
+    /** J22: a category's list has a tab per quick filter, each a product grid of its own. */
+    @Test
+    public void categoryListShowsAGridPerQuickFilter() {
+        ProductListActivity activity = launch(ProductListActivity.class,
+                new Intent().putExtra("listModel", "{\"name\":\"女装\",\"id\":1}"));
+        TabLayout tabs = activity.findViewById(R.id.searchTabs);
+        assertEquals(3, tabs.getTabCount());
+        selectTab(activity, R.id.searchTabs, 2);
+        assertNotNull(find(root(activity), "￥1299"));
+        assertNull(find(root(activity), "￥899"));
+        tapProduct(activity);
+        assertTrue(assertStarted(ProductDetailsActivity.class).getIntExtra("productId", 0) > 0);
+    }
+
+    /** J23: the brand page shows its summary and products, its posts, and its story with events and related brands. */
+    @Test
+    public void brandPageShowsSummaryPostsAndStory() {
+        BrandActivity activity = launch(BrandActivity.class, new Intent().putExtra("brandId", 1));
+        assertEquals("Aurora", ((TextView) activity.findViewById(R.id.brandBrandTv)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.brandLikesCountTv)).getText().toString().endsWith(" 关注"));
+        tapProduct(activity);
+        assertStarted(ProductDetailsActivity.class);
+
+        selectTab(activity, R.id.brandSlidingTabs, 1);
+        assertTrue(((RecyclerView) activity.findViewById(R.id.fragmentPostRecyclerVIew)).getAdapter().getItemCount() > 0);
+        selectTab(activity, R.id.brandSlidingTabs, 2);
+        assertNotNull(find(root(activity), "英国 设计师品牌"));
+        assertTrue(((RecyclerView) activity.findViewById(R.id.fragmentSingleEventRecyclerView)).getAdapter().getItemCount() > 0);
+        RecyclerView related = activity.findViewById(R.id.fragmentSingleHorizontalRecyclerView);
+        related.getChildAt(0).findViewById(R.id.adapterCatalogueHorizontalRecycleViewHolder).performClick(); // Bellamy
+        settle();
+        assertEquals(2, assertStarted(BrandActivity.class).getIntExtra("brandId", 0));
+    }
+
+    /** J24: following a brand toggles it on the stand-in, and the brand's count goes up by one. */
+    @Test
+    public void followingABrandRaisesItsCount() {
+        signIn("+8613800000002", "secret02");
+        BrandActivity activity = launch(BrandActivity.class, new Intent().putExtra("brandId", 3));
+        int before = brandSummary(3).get("like_count").getAsInt();
+        activity.findViewById(R.id.fragmentFirstFollowBtn).performClick();
+        settle();
+        assertEquals(1, brandSummary(3).get("liked").getAsInt());
+        assertEquals(before + 1, brandSummary(3).get("like_count").getAsInt());
+    }
+
+    /** J25: recommendations, suggestions while typing, a suggestion's results with the brand header, then the word in the history. */
+    @Test
+    public void productSearchSuggestsFindsAndRemembers() {
+        signIn("+8613800000001", "secret01");
+        SearchActivity activity = launch(SearchActivity.class, new Intent().putExtra("searchText", "搜索品牌或商品"));
+        assertNotNull(find(root(activity), "推荐商品"));
+        SearchFragment dialog = openSearch(activity);
+        ((SearchView) dialog.getView().findViewById(R.id.fragmentSearchView)).setQuery("Aur", false);
+        settle();
+        tap(dialog.getDialog().getWindow().getDecorView(), "Aurora");
+        Intent results = assertStarted(SearchResultsProductActivity.class);
+        assertEquals("Aurora", results.getStringExtra("searchText"));
+
+        SearchResultsProductActivity page = launch(SearchResultsProductActivity.class, results);
+        assertEquals("Aurora", ((TextView) page.findViewById(R.id.searchBrandTv)).getText().toString());
+        tapProduct(page);
+        assertStarted(ProductDetailsActivity.class);
+
+        SearchActivity again = launch(SearchActivity.class, new Intent().putExtra("searchText", "搜索品牌或商品"));
+        tap(root(again), "Aurora");
+        assertEquals("Aurora", assertStarted(SearchResultsProductActivity.class).getStringExtra("searchText"));
+    }
+
+    /** J25: a search that finds nothing shows the empty view. */
+    @Test
+    public void searchThatFindsNothingShowsTheEmptyView() {
+        SearchResultsProductActivity page = launch(SearchResultsProductActivity.class, new Intent().putExtra("searchText", "zzz"));
+        assertNotNull(find(root(page), "没找到zzz的相关结果"));
+        assertNull(findProduct(root(page)));
+    }
+
+    /** J26: the mix-match tab shows recommendations; a search there opens mix-match results, and a post opens. */
+    @Test
+    public void mixMatchSearchFindsPosts() {
+        SearchActivity activity = launch(SearchActivity.class, new Intent().putExtra("searchText", "搜索品牌或商品"));
+        selectTab(activity, R.id.searchSlidingTabs, 1);
+        assertNotNull(find(root(activity), "推荐混搭"));
+        ((SearchView) openSearch(activity).getView().findViewById(R.id.fragmentSearchView)).setQuery("通勤", true);
+        settle();
+        Intent results = assertStarted(activity, SearchResultsMixMatchActivity.class);
+        assertEquals("通勤", results.getStringExtra("searchText"));
+
+        SearchResultsMixMatchActivity page = launch(SearchResultsMixMatchActivity.class, results);
+        ((ViewGroup) find(root(page), "10人收藏").getParent()).getChildAt(0).performClick(); // the post's image
+        settle();
+        assertEquals(301, assertStarted(page, MixMatchActivity.class).getIntExtra("mixMatchId", 0));
+    }
+
+    /** J27: the quiz's cards; a button or a swipe moves to the next card, and the last card stays at the end. */
+    @Test
+    public void quizCardsMoveOnButtonsAndSwipes() {
+        QuizTinderActivity activity = launch(QuizTinderActivity.class);
+        TextView title = activity.findViewById(R.id.quizTinderTopTv);
+        assertEquals("你喜欢连衣裙吗？", title.getText().toString());
+        activity.findViewById(R.id.quizTinderPositiveBtn).performClick();
+        settle();
+        assertEquals("你常穿运动鞋吗？", title.getText().toString());
+        swipe(activity.findViewById(R.id.quizTinderSwipeStack), -1);
+        assertEquals("你更爱大包还是小包？", title.getText().toString());
+        activity.findViewById(R.id.quizTinderNegativeBtn).performClick();
+        settle();
+        assertEquals("你更爱大包还是小包？", title.getText().toString());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.quizTinderSwipeStack)).getChildCount());
+    }
+
+    /** J28: the web quiz opens its url in the web view. */
+    @Test
+    public void webQuizLoadsItsUrl() {
+        String url = server().baseUrl() + "quiz";
+        QuizActivity activity = launch(QuizActivity.class, new Intent().putExtra("url", url));
+        assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.quizWebView)).getLastLoadedUrl());
+    }
+
+    private static JsonObject brandSummary(int brandId) {
+        return get("2/brand/summary?brand_id=" + brandId).getAsJsonObject("data");
+    }
+
+    private static Intent assertStarted(Class<? extends Activity> activity) {
+        return assertStarted(null, activity);
+    }
+
+    /** The next activity started (from this activity's fragments too), checked to be of this class. */
+    private static Intent assertStarted(Activity from, Class<? extends Activity> activity) {
+        Intent intent = from == null ? null : shadowOf(from).getNextStartedActivity();
+        intent = intent == null ? nextStarted() : intent;
+        assertNotNull("nothing started", intent);
+        assertEquals(activity.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Taps the search bar, which opens the full-screen search dialog. */
+    private static SearchFragment openSearch(SearchActivity activity) {
+        activity.findViewById(R.id.search_src_text).performClick();
+        settle();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return (SearchFragment) fragments.get(fragments.size() - 1);
+    }
+
+    /** Taps tab i of the TabLayout, lets the page load and draws a frame, so the pager scrolls there. */
+    private static void selectTab(Activity activity, int tabsId, int i) {
+        TabLayout tabs = activity.findViewById(tabsId);
+        ((View) tabs.getTabAt(i).getCustomView().getParent()).performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View decor = root(activity);
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        settle();
+    }
+
+    /** A finger taps the middle of the shown text and lifts; then the app settles. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no \"" + text + "\" on screen", view);
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        touch(root, rect.exactCenterX(), rect.exactCenterY(), 0);
+    }
+
+    /** A finger drags the middle of the view sideways by half its width (direction -1 left, 1 right). */
+    private static void swipe(View view, int direction) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        touch(view.getRootView(), rect.exactCenterX(), rect.exactCenterY(), direction * rect.width() / 2f);
+    }
+
+    private static void touch(View root, float x, float y, float dx) {
+        long time = SystemClock.uptimeMillis();
+        float[][] steps = dx == 0 ? new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_UP, 0}}
+                : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dx / 2}, {MotionEvent.ACTION_MOVE, dx}, {MotionEvent.ACTION_UP, dx}};
+        for (float[] step : steps) {
+            MotionEvent event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), (int) step[0], x + step[1], y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
+    /** Taps the image of the first product shown. */
+    private static void tapProduct(Activity activity) {
+        ProductItemView item = findProduct(root(activity));
+        assertNotNull("no product on screen", item);
+        item.getDealDetailsIv().performClick();
+        settle();
+    }
+
+    /** The first shown view with this text, in on-screen order of the tree. */
+    private static View find(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ProductItemView findProduct(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof ProductItemView) {
+            return (ProductItemView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ProductItemView found = findProduct(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
