@@ -7,7 +7,7 @@
  *
  *   show                          print the screen
  *   tap <visible text or id>      touch the centre of that view
- *   type <id> <text>              focus that field and type the text at its cursor
+ *   type <id> [text]              focus that field and type the text in place of its text
  *   back                          press the back key
  *   link <uri>                    open a link as a browser would (a VIEW intent)
  *   push <title> <alert> <json>   the user opens a JPush notification (title and alert may be quoted)
@@ -17,6 +17,9 @@
  * After each command it lets the main looper and the network calls in flight finish, then prints
  * the top activity and the visible texts and ids on screen, with open dialogs, popups and toasts.
  * Lines starting with # are comments.
+ *
+ * WeChat is not on this phone; its part in the app's WeChat sign-in is a plain stand-in (see
+ * weChatSignIn). Other intents to apps that are not here are printed and go nowhere.
  */
 package phone;
 
@@ -24,14 +27,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -60,6 +68,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import server.StubServer;
 
@@ -241,8 +250,8 @@ public class Phone {
     }
 
     /**
-     * Lets the phone run: the main looper's due work, with phone time passing in small steps,
-     * the activities the app starts or finishes, until no new work came in and no network call
+     * Lets the phone run: the main looper's due work, with phone time passing in small steps and
+     * the screen drawing a frame after each (scrolls and view animations move on), the activities the app starts or finishes, until no new work came in and no network call
      * was in flight for a while.
      */
     private void settle(long leastMs) throws Throwable {
@@ -251,6 +260,7 @@ public class Phone {
         long lastBusy = begin;
         while (true) {
             looper.idleFor(Duration.ofMillis(STEP_MS));
+            Screen.frame(windows());
             if (backgroundCrash != null) {
                 throw backgroundCrash;
             }
@@ -340,6 +350,13 @@ public class Phone {
             try {
                 info = pm.getActivityInfo(intent.getComponent(), 0);
             } catch (PackageManager.NameNotFoundException e) {
+                if ("com.tencent.mm".equals(intent.getComponent().getPackageName())) {
+                    weChatSignIn(intent);
+                    return;
+                } else if (!app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                    System.out.println("(no activity for " + intent.toUri(0) + ")");
+                    return;
+                }
                 throw new ActivityNotFoundException("no activity " + intent.getComponent().getClassName() + " in the manifest");
             }
         } else {
@@ -398,6 +415,28 @@ public class Phone {
                 close(stack.get(0));
             }
         }
+    }
+
+    /**
+     * WeChat's part in its sign-in (a plain stand-in): the user agrees, and WeChat answers the
+     * app's SendAuth request (errCode 0, a fresh code, the same state) at the app's
+     * WXEntryActivity, as WeChat sends it through the SDK's MMessageActV2, with its token extra.
+     */
+    private void weChatSignIn(Intent request) {
+        SendAuth.Req req = new SendAuth.Req(request.getExtras());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = UUID.randomUUID().toString().replace("-", "");
+        resp.state = req.state;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public void startActivity(Intent intent) {
+                super.startActivity(intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+            }
+        }, args);
     }
 
     /** An activity finished: the one below gets its result and comes back to the top. */

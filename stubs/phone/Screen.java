@@ -1,7 +1,7 @@
 /*
  * Part of the phone stand-in (see Phone): the phone's screen. Finds the windows an activity shows
  * (its own, its dialogs and popups), lists their visible texts and ids, finds a view by text or id,
- * touches it, types into it, presses back on it and draws the screen into a PNG.
+ * touches it, types into it, presses back on it, draws frames and draws the screen into a PNG.
  */
 package phone;
 
@@ -10,10 +10,12 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Picture;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.text.Editable;
+import android.text.Html;
 import android.text.Selection;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
@@ -24,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -31,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -119,7 +123,9 @@ final class Screen {
     }
 
     private static boolean shown(View view) {
-        return view.getVisibility() == View.VISIBLE && view.getAlpha() > 0f && view.getGlobalVisibleRect(new Rect());
+        // A web view has no height here (its page is not laid out); it shows where its parent does.
+        return view.getVisibility() == View.VISIBLE && view.getAlpha() > 0f
+                && (view.getGlobalVisibleRect(new Rect()) || view instanceof WebView);
     }
 
     /**
@@ -181,8 +187,12 @@ final class Screen {
         }
     }
 
-    /** The view's own line: its text (quoted) and id, a field's text or hint; null for none. */
+    /** The view's own line: its text (quoted) and id, a field's text or hint, a web page's text; null for none. */
     private static String own(View view) {
+        if (view instanceof WebView) {
+            String page = page((WebView) view);
+            return page == null || page.trim().isEmpty() ? null : quote(page) + idSuffix(view);
+        }
         if (!(view instanceof TextView)) {
             CharSequence description = view.getContentDescription();
             return description != null && description.length() > 0 && view.isClickable()
@@ -205,6 +215,14 @@ final class Screen {
             line += ((CompoundButton) view).isChecked() ? " (on)" : " (off)";
         }
         return line + idSuffix(view);
+    }
+
+    /** The text of the page the web view was given (its HTML without tags), else the address it loads. */
+    private static String page(WebView view) {
+        ShadowWebView web = Shadow.extract(view);
+        String html = web.getLastLoadData() != null ? web.getLastLoadData().data
+                : web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data : null;
+        return html != null ? Html.fromHtml(html).toString() : web.getLastLoadedUrl();
     }
 
     private static String quote(CharSequence text) {
@@ -299,7 +317,7 @@ final class Screen {
         event.recycle();
     }
 
-    /** Focuses the field and types the text at its cursor; false if it is no text field. */
+    /** Focuses the field, selects all its text and types the text in its place; false if it is no text field. */
     static boolean type(View view, String text) {
         if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Editable)) {
             return false;
@@ -307,13 +325,18 @@ final class Screen {
         TextView field = (TextView) view;
         field.requestFocus();
         Editable editable = (Editable) field.getText();
-        int start = Selection.getSelectionStart(editable);
-        int end = Selection.getSelectionEnd(editable);
-        if (start < 0) {
-            start = end = editable.length();
-        }
-        editable.replace(Math.min(start, end), Math.max(start, end), text);
+        editable.replace(0, editable.length(), text);
+        Selection.setSelection(editable, editable.length());
         return true;
+    }
+
+    /** The screen shows a frame: each window draws (unseen), so scrolls and view animations run on. */
+    static void frame(List<View> windows) {
+        for (View root : windows) {
+            Picture picture = new Picture();
+            root.draw(picture.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+            picture.endRecording();
+        }
     }
 
     /** The back key goes down and up on the top window. */

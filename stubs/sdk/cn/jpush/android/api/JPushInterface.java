@@ -31,6 +31,13 @@ public class JPushInterface {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /**
+     * Starts the push service; here it only registers this install (makes its registration id).
+     */
+    public static void init(Context context) {
+        getRegistrationID(context);
+    }
+
     public static String getRegistrationID(Context context) {
         SharedPreferences prefs = prefs(context);
         String id = prefs.getString(KEY_REGISTRATION_ID, null);

@@ -6,14 +6,17 @@ import android.os.IBinder;
 
 import com.evvatix.mihaibao.helper.UserHelper;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
- * Started by MihaibaoApplication at launch. It registers this device with JPush under the current
- * user (the uid, or "guest" when logged out) and then stops; it offers no binding.
+ * Started by MihaibaoApplication at launch. It starts JPush and registers this device under the
+ * current user (the uid, or "guest" when logged out), then stops; it offers no binding.
  */
 public class BackgroundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        JPushInterface.init(getApplicationContext());
         UserHelper.updateJPushAlias();
         stopSelf(startId);
         return START_NOT_STICKY;
