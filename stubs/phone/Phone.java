@@ -27,7 +27,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -310,8 +309,11 @@ public class Phone {
     /** Starts the activities the app asked for and closes those that finished. */
     private boolean updateStack() throws Exception {
         boolean changed = false;
-        Intent intent;
-        while ((intent = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, intent); // the host hands them out last first
+        }
+        for (Intent intent : started) {
             start(intent);
             changed = true;
         }
@@ -422,7 +424,7 @@ public class Phone {
      * app's SendAuth request (errCode 0, a fresh code, the same state) at the app's
      * WXEntryActivity, as WeChat sends it through the SDK's MMessageActV2, with its token extra.
      */
-    private void weChatSignIn(Intent request) {
+    private void weChatSignIn(Intent request) throws Exception {
         SendAuth.Req req = new SendAuth.Req(request.getExtras());
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = UUID.randomUUID().toString().replace("-", "");
@@ -431,12 +433,8 @@ public class Phone {
         args.targetPkgName = app.getPackageName();
         args.bundle = new Bundle();
         resp.toBundle(args.bundle);
-        MMessageActV2.send(new ContextWrapper(app) {
-            @Override
-            public void startActivity(Intent intent) {
-                super.startActivity(intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
-            }
-        }, args);
+        MMessageActV2.send(app, args);
+        start(Shadows.shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
     }
 
     /** An activity finished: the one below gets its result and comes back to the top. */
