@@ -1,0 +1,88 @@
+package com.evvatix.mihaibao.jobs;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evvatix.mihaibao.AppTestCase;
+import com.evvatix.mihaibao.R;
+import com.evvatix.mihaibao.controller.activity.DealsActivity;
+import com.sobot.chat.activity.SobotChatActivity;
+
+import org.junit.Test;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ChatTest extends AppTestCase {
+
+    /** The 客服 tab opens the chat, which shows the service side's message and sends the user's. */
+    @Test
+    public void serviceTabChatShowsRepliesAndSendsTheUsersMessage() throws Exception {
+        DealsActivity deals = launch(DealsActivity.class);
+        clickText(deals.getWindow().getDecorView(), "客服");
+        Intent chatIntent = nextStarted();
+        assertEquals(SobotChatActivity.class.getName(), chatIntent.getComponent().getClassName());
+        SobotChatActivity chat = launch(SobotChatActivity.class, chatIntent);
+
+        reply("{\"msg\":\"您好，请问有什么可以帮您？\"}");
+        ListView messages = chat.findViewById(R.id.sobot_lv_message);
+        waitFor(() -> messages.getCount() == 1);
+
+        ((EditText) chat.findViewById(R.id.sobot_et_sendmessage)).setText("有没有M码");
+        chat.findViewById(R.id.sobot_btn_send).performClick();
+        waitFor(() -> conversation().contains("\"有没有M码\""));
+        assertEquals(2, messages.getCount());
+    }
+
+    private static void reply(String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server().baseUrl() + "chat/reply").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    /** What the service side reads: the whole conversation as the stand-in keeps it. */
+    private static String conversation() {
+        try (java.util.Scanner in = new java.util.Scanner(new URL(server().baseUrl() + "chat/messages").openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
