@@ -24,11 +24,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,47 +41,27 @@ public class AccountTest extends AppTestCase {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    private static void tap(Activity screen, int view) {
-        screen.findViewById(view).performClick();
-        settle();
-    }
-
-    /** Runs the action and returns the SMS code that the stand-in printed for the number meanwhile. */
-    private static String smsCode(String mobile, Runnable action) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            action.run();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("SMS to " + Pattern.quote(mobile) + ": code (\\d{6})").matcher(printed.toString());
-        assertTrue(printed.toString(), m.find());
-        return m.group(1);
-    }
-
     /** J41: a code to a registered number logs in; wrong lengths and a wrong code show their messages. */
     @Test
     public void mobileCodeLoginSavesSession() {
         LoginActivity login = login();
         type(login, R.id.loginMobileNumberEt, "1380000000");
-        tap(login, R.id.loginLoginWithMobileNrBtn);
+        tap(login.findViewById(R.id.loginLoginWithMobileNrBtn));
         assertEquals("手机号码需要11位数字哦", ShadowToast.getTextOfLatestToast());
         type(login, R.id.loginMobileNumberEt, "13800000001");
-        String code = smsCode("+8613800000001", () -> tap(login, R.id.loginLoginWithMobileNrBtn));
+        String code = smsCode("+8613800000001", () -> tap(login.findViewById(R.id.loginLoginWithMobileNrBtn)));
         Intent next = nextStarted();
         assertEquals("13800000001", next.getStringExtra("mobileNumber"));
         MobileLoginActivity mobile = launch(MobileLoginActivity.class, next);
         type(mobile, R.id.mobileLoginConfirmationCodeEt, "12345");
-        tap(mobile, R.id.mobileLoginConfirmBtn);
+        tap(mobile.findViewById(R.id.mobileLoginConfirmBtn));
         assertEquals("请输入6位验证码", ShadowToast.getTextOfLatestToast());
         type(mobile, R.id.mobileLoginConfirmationCodeEt, code.equals("000000") ? "111111" : "000000");
-        tap(mobile, R.id.mobileLoginConfirmBtn);
+        tap(mobile.findViewById(R.id.mobileLoginConfirmBtn));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(UserHelper.isLoggedOut());
         type(mobile, R.id.mobileLoginConfirmationCodeEt, code);
-        tap(mobile, R.id.mobileLoginConfirmBtn);
+        tap(mobile.findViewById(R.id.mobileLoginConfirmBtn));
         assertEquals("u1001", UserHelper.getUid());
         assertTrue(mobile.isFinishing() && login.isFinishing());
     }
@@ -96,15 +71,15 @@ public class AccountTest extends AppTestCase {
     public void newNumberRegistersWithCodeAndPassword() {
         LoginActivity login = login();
         type(login, R.id.loginMobileNumberEt, "13900000042");
-        String code = smsCode("+8613900000042", () -> tap(login, R.id.loginLoginWithMobileNrBtn));
+        String code = smsCode("+8613900000042", () -> tap(login.findViewById(R.id.loginLoginWithMobileNrBtn)));
         MobileLoginActivity mobile = launch(MobileLoginActivity.class, nextStarted());
         type(mobile, R.id.mobileLoginConfirmationCodeEt, code);
-        tap(mobile, R.id.mobileLoginConfirmBtn);
+        tap(mobile.findViewById(R.id.mobileLoginConfirmBtn));
         type(mobile, R.id.mobileLoginPasswordEt, "abc12");
-        tap(mobile, R.id.mobileLoginConfirmBtn);
+        tap(mobile.findViewById(R.id.mobileLoginConfirmBtn));
         assertEquals("密码需要6-20位字符", ShadowToast.getTextOfLatestToast());
         type(mobile, R.id.mobileLoginPasswordEt, "abc123");
-        tap(mobile, R.id.mobileLoginConfirmBtn);
+        tap(mobile.findViewById(R.id.mobileLoginConfirmBtn));
         assertFalse(UserHelper.isLoggedOut());
         assertTrue(mobile.isFinishing() && login.isFinishing());
         assertTrue(post("2/auth/login", "mobile_number=%2B8613900000042&password=abc123").has("access_token"));
@@ -114,15 +89,15 @@ public class AccountTest extends AppTestCase {
     @Test
     public void passwordLoginShowsServerMessageThenSignsIn() {
         LoginActivity login = login();
-        tap(login, R.id.loginWithPasswordTv);
+        tap(login.findViewById(R.id.loginWithPasswordTv));
         LoginWithPasswordActivity password = launch(LoginWithPasswordActivity.class, nextStarted());
         type(password, R.id.loginWithPasswordPhoneNrEt, "13800000002");
         type(password, R.id.loginWithPasswordPasswordEt, "wrong02");
-        tap(password, R.id.loginWithPasswordConfirmBtn);
+        tap(password.findViewById(R.id.loginWithPasswordConfirmBtn));
         assertEquals("手机号或密码错误，请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(UserHelper.isLoggedOut());
         type(password, R.id.loginWithPasswordPasswordEt, "secret02");
-        tap(password, R.id.loginWithPasswordConfirmBtn);
+        tap(password.findViewById(R.id.loginWithPasswordConfirmBtn));
         assertEquals("u1002", UserHelper.getUid());
         assertTrue(password.isFinishing() && login.isFinishing());
     }
@@ -131,18 +106,18 @@ public class AccountTest extends AppTestCase {
     @Test
     public void forgottenPasswordIsResetWithCode() {
         LoginActivity login = login();
-        tap(login, R.id.loginWithPasswordTv);
+        tap(login.findViewById(R.id.loginWithPasswordTv));
         LoginWithPasswordActivity password = launch(LoginWithPasswordActivity.class, nextStarted());
         registerByServer("%2B8613900000044", "first44");
-        tap(password, R.id.loginWithPasswordForgotPasswordTv);
+        tap(password.findViewById(R.id.loginWithPasswordForgotPasswordTv));
         MobileLoginActivity reset = launch(MobileLoginActivity.class, nextStarted());
         type(reset, R.id.mobileLoginMobileNumberEt, "13900000044");
-        String code = smsCode("+8613900000044", () -> tap(reset, R.id.mobileLoginConfirmBtn));
+        String code = smsCode("+8613900000044", () -> tap(reset.findViewById(R.id.mobileLoginConfirmBtn)));
         assertFalse(reset.findViewById(R.id.mobileLoginMobileNumberEt).isEnabled());
         type(reset, R.id.mobileLoginConfirmationCodeEt, code);
-        tap(reset, R.id.mobileLoginConfirmBtn);
+        tap(reset.findViewById(R.id.mobileLoginConfirmBtn));
         type(reset, R.id.mobileLoginPasswordEt, "second44");
-        tap(reset, R.id.mobileLoginConfirmBtn);
+        tap(reset.findViewById(R.id.mobileLoginConfirmBtn));
         assertFalse(UserHelper.isLoggedOut());
         assertTrue(reset.isFinishing() && password.isFinishing() && login.isFinishing());
         assertTrue(post("2/auth/login", "mobile_number=%2B8613900000044&password=second44").has("access_token"));
@@ -163,7 +138,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void weChatLoginExchangesCodeAndRegisters() {
         LoginActivity login = login();
-        tap(login, R.id.loginLoginWithWeChatBtn);
+        tap(login.findViewById(R.id.loginLoginWithWeChatBtn));
         Intent toWeChat = nextStarted();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         SendAuth.Req req = new SendAuth.Req(toWeChat.getExtras());
@@ -189,9 +164,9 @@ public class AccountTest extends AppTestCase {
     @Test
     public void termsAndPrivacyLinksShowTheirPages() {
         LoginActivity login = login();
-        tap(login, R.id.loginBottomLeftTv);
+        tap(login.findViewById(R.id.loginBottomLeftTv));
         assertTrue(shownPage(login).contains("用户协议"));
-        tap(login, R.id.loginBottomRightTv);
+        tap(login.findViewById(R.id.loginBottomRightTv));
         assertTrue(shownPage(login).contains("隐私政策"));
     }
 
@@ -209,16 +184,14 @@ public class AccountTest extends AppTestCase {
     public void signInGateReturnsToScreenAndInvalidTokenClearsSession() {
         OrdersActivity orders = launch(OrdersActivity.class, new Intent().putExtra("from", "test"));
         assertTrue(orders.isFinishing());
-        Intent gate = nextStarted();
-        assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
+        Intent gate = assertStarted(LoginActivity.class);
         LoginActivity login = launch(LoginActivity.class, gate);
-        tap(login, R.id.loginWithPasswordTv);
+        tap(login.findViewById(R.id.loginWithPasswordTv));
         LoginWithPasswordActivity password = launch(LoginWithPasswordActivity.class, nextStarted());
         type(password, R.id.loginWithPasswordPhoneNrEt, "13800000001");
         type(password, R.id.loginWithPasswordPasswordEt, "secret01");
-        tap(password, R.id.loginWithPasswordConfirmBtn);
-        Intent back = nextStarted();
-        assertEquals(OrdersActivity.class.getName(), back.getComponent().getClassName());
+        tap(password.findViewById(R.id.loginWithPasswordConfirmBtn));
+        Intent back = assertStarted(OrdersActivity.class);
         assertEquals("test", back.getStringExtra("from"));
 
         UserHelper.saveSession("expired-token", "u1001");

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -23,7 +22,6 @@ import com.evvatix.mihaibao.adapters.cart.PromotionCodeAdapter;
 import com.evvatix.mihaibao.controller.activity.OrdersActivity;
 import com.evvatix.mihaibao.customViews.CartConfirmationDialog;
 import com.pingplusplus.android.PaymentActivity;
-import com.pingplusplus.android.Pingpp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -34,22 +32,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CartTest extends AppTestCase {
 
     /** Signs in and leaves exactly the given items (product id, size pairs) in the user's cart, all selected. */
     private static void cartOf(String mobile, String password, Object... productSizes) {
         signIn(mobile, password);
-        for (JsonElement item : get("2/cart/get").getAsJsonObject("data").getAsJsonArray("items")) {
+        for (JsonElement item : serverCart().getAsJsonArray("items")) {
             post("2/cart/remove", "item_id=" + item.getAsJsonObject().get("id").getAsString());
         }
         post("2/cart/apply-discount", "use_coins=false");
@@ -62,34 +58,13 @@ public class CartTest extends AppTestCase {
         return get("2/cart/get").getAsJsonObject("data");
     }
 
-    private static View row(CartActivity cart, int position) {
-        RecyclerView list = (RecyclerView) cart.findViewById(R.id.cartRecycleView);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(CartActivity cart, int id) {
-        return ((TextView) cart.findViewById(id)).getText().toString();
-    }
-
-
     /** Taps the buy button and returns the confirmation dialog, once it has fetched the address. */
     private static CartConfirmationDialog confirm(CartActivity cart) {
-        cart.findViewById(R.id.cartBuyTv).performClick();
-        settle();
+        tap(cart.findViewById(R.id.cartBuyTv));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof CartConfirmationDialog && dialog.isShowing()) return (CartConfirmationDialog) dialog;
         }
         throw new AssertionError("no confirmation dialog");
-    }
-
-    /** All views under root of the given class. */
-    private static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
     }
 
     private static ListView list(Dialog dialog, Class<?> adapter) {
@@ -125,23 +100,24 @@ public class CartTest extends AppTestCase {
     public void cartSelectsChangesSizeRemovesAndShowsEmptyView() {
         cartOf("+8613800000002", "secret02", 101, "S", 101, "S", 102, "S");
         CartActivity cart = launch(CartActivity.class);
-        assertEquals("x 2", ((TextView) row(cart, 0).findViewById(R.id.cartItemQuantityTv)).getText().toString());
-        assertEquals("￥1299", ((TextView) row(cart, 0).findViewById(R.id.cartItemPriceTv)).getText().toString());
+        RecyclerView list = (RecyclerView) cart.findViewById(R.id.cartRecycleView);
+        assertEquals("x 2", text(row(list, 0), R.id.cartItemQuantityTv));
+        assertEquals("￥1299", text(row(list, 0), R.id.cartItemPriceTv));
         assertTrue(text(cart, R.id.cartItemsTotalPriceTv).endsWith("3497"));
 
-        row(cart, 0).findViewById(R.id.cartItemCb).performClick();
+        row(list, 0).findViewById(R.id.cartItemCb).performClick();
         settle();
         assertTrue(text(cart, R.id.cartItemsTotalPriceTv).endsWith("899"));
         cart.findViewById(R.id.cartSelectAllCb).performClick();
         settle();
         assertEquals(3497, serverCart().get("total_selected").getAsInt());
 
-        ((Spinner) row(cart, 0).findViewById(R.id.cartItemSizeSp)).setSelection(2);
+        ((Spinner) row(list, 0).findViewById(R.id.cartItemSizeSp)).setSelection(2);
         settle();
         assertEquals("L", serverCart().getAsJsonArray("items").get(0).getAsJsonObject().get("size").getAsString());
 
         for (int i = 0; i < 2; i++) {
-            row(cart, 0).findViewById(R.id.cartItemDeleteTv).performClick();
+            row(list, 0).findViewById(R.id.cartItemDeleteTv).performClick();
             ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             settle();
             assertEquals("商品已被删除", ShadowToast.getTextOfLatestToast());
@@ -244,7 +220,7 @@ public class CartTest extends AppTestCase {
             server().setPaid(false);
         }
         assertEquals("成功支付订单", ShadowToast.getTextOfLatestToast());
-        assertEquals(OrdersActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(OrdersActivity.class);
         assertEquals("已付款", get("2/orders/list").getAsJsonArray("data").get(0).getAsJsonObject().get("state").getAsString());
     }
 }

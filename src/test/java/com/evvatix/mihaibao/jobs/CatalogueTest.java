@@ -2,10 +2,7 @@ package com.evvatix.mihaibao.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -35,7 +32,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +47,7 @@ public class CatalogueTest extends AppTestCase {
     public void catalogueTabsOpenBrandCategoryAndProduct() {
         CatalogueActivity activity = launch(CatalogueActivity.class);
         tap(root(activity), "Aurora");
-        assertStarted(BrandActivity.class).getIntExtra("brandId", 0);
+        assertStarted(BrandActivity.class);
 
         selectTab(activity, R.id.catalogueSlidingTabs, 1);
         tap(root(activity), "鞋履");
@@ -81,8 +77,8 @@ public class CatalogueTest extends AppTestCase {
     @Test
     public void brandPageShowsSummaryPostsAndStory() {
         BrandActivity activity = launch(BrandActivity.class, new Intent().putExtra("brandId", 1));
-        assertEquals("Aurora", ((TextView) activity.findViewById(R.id.brandBrandTv)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.brandLikesCountTv)).getText().toString().endsWith(" 关注"));
+        assertEquals("Aurora", text(activity, R.id.brandBrandTv));
+        assertTrue(text(activity, R.id.brandLikesCountTv).endsWith(" 关注"));
         tapProduct(activity);
         assertStarted(ProductDetailsActivity.class);
 
@@ -123,7 +119,7 @@ public class CatalogueTest extends AppTestCase {
         assertEquals("Aurora", results.getStringExtra("searchText"));
 
         SearchResultsProductActivity page = launch(SearchResultsProductActivity.class, results);
-        assertEquals("Aurora", ((TextView) page.findViewById(R.id.searchBrandTv)).getText().toString());
+        assertEquals("Aurora", text(page, R.id.searchBrandTv));
         tapProduct(page);
         assertStarted(ProductDetailsActivity.class);
 
@@ -148,13 +144,13 @@ public class CatalogueTest extends AppTestCase {
         assertNotNull(find(root(activity), "推荐混搭"));
         ((SearchView) openSearch(activity).getView().findViewById(R.id.fragmentSearchView)).setQuery("通勤", true);
         settle();
-        Intent results = assertStarted(activity, SearchResultsMixMatchActivity.class);
+        Intent results = assertStarted(SearchResultsMixMatchActivity.class);
         assertEquals("通勤", results.getStringExtra("searchText"));
 
         SearchResultsMixMatchActivity page = launch(SearchResultsMixMatchActivity.class, results);
         ((ViewGroup) find(root(page), "10人收藏").getParent()).getChildAt(0).performClick(); // the post's image
         settle();
-        assertEquals(301, assertStarted(page, MixMatchActivity.class).getIntExtra("mixMatchId", 0));
+        assertEquals(301, assertStarted(MixMatchActivity.class).getIntExtra("mixMatchId", 0));
     }
 
     /** J27: the quiz's cards; a button or a swipe moves to the next card, and the last card stays at the end. */
@@ -186,19 +182,6 @@ public class CatalogueTest extends AppTestCase {
         return get("2/brand/summary?brand_id=" + brandId).getAsJsonObject("data");
     }
 
-    private static Intent assertStarted(Class<? extends Activity> activity) {
-        return assertStarted(null, activity);
-    }
-
-    /** The next activity started (from this activity's fragments too), checked to be of this class. */
-    private static Intent assertStarted(Activity from, Class<? extends Activity> activity) {
-        Intent intent = from == null ? null : shadowOf(from).getNextStartedActivity();
-        intent = intent == null ? nextStarted() : intent;
-        assertNotNull("nothing started", intent);
-        assertEquals(activity.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -209,17 +192,6 @@ public class CatalogueTest extends AppTestCase {
         settle();
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return (SearchFragment) fragments.get(fragments.size() - 1);
-    }
-
-    /** Taps tab i of the TabLayout, lets the page load and draws a frame, so the pager scrolls there. */
-    private static void selectTab(Activity activity, int tabsId, int i) {
-        TabLayout tabs = activity.findViewById(tabsId);
-        ((View) tabs.getTabAt(i).getCustomView().getParent()).performClick();
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View decor = root(activity);
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        settle();
     }
 
     /** A finger taps the middle of the shown text and lifts; then the app settles. */
@@ -258,35 +230,9 @@ public class CatalogueTest extends AppTestCase {
         settle();
     }
 
-    /** The first shown view with this text, in on-screen order of the tree. */
-    private static View find(View view, String text) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static ProductItemView findProduct(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return null;
-        }
-        if (view instanceof ProductItemView) {
-            return (ProductItemView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ProductItemView found = findProduct(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
+        for (ProductItemView item : all(view, ProductItemView.class)) {
+            if (item.isShown() && item.getGlobalVisibleRect(new Rect())) return item;
         }
         return null;
     }

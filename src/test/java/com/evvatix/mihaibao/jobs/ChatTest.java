@@ -1,11 +1,7 @@
 package com.evvatix.mihaibao.jobs;
 
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evvatix.mihaibao.AppTestCase;
 import com.evvatix.mihaibao.R;
@@ -28,10 +24,8 @@ public class ChatTest extends AppTestCase {
     @Test
     public void serviceTabChatShowsRepliesAndSendsTheUsersMessage() throws Exception {
         DealsActivity deals = launch(DealsActivity.class);
-        clickText(deals.getWindow().getDecorView(), "客服");
-        Intent chatIntent = nextStarted();
-        assertEquals(SobotChatActivity.class.getName(), chatIntent.getComponent().getClassName());
-        SobotChatActivity chat = launch(SobotChatActivity.class, chatIntent);
+        tap(find(deals.getWindow().getDecorView(), "客服"));
+        SobotChatActivity chat = launch(SobotChatActivity.class, assertStarted(SobotChatActivity.class));
 
         reply("{\"msg\":\"您好，请问有什么可以帮您？\"}");
         ListView messages = chat.findViewById(R.id.sobot_lv_message);
@@ -66,23 +60,5 @@ public class ChatTest extends AppTestCase {
             settle();
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) {
-                    return v.performClick();
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -7,7 +7,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evvatix.mihaibao.AppTestCase;
 import com.evvatix.mihaibao.R;
@@ -18,7 +17,6 @@ import com.evvatix.mihaibao.controller.activity.LoginActivity;
 import com.evvatix.mihaibao.controller.activity.MixMatchActivity;
 import com.evvatix.mihaibao.controller.activity.NewsFeedActivity;
 import com.evvatix.mihaibao.controller.activity.ProductDetailsActivity;
-import com.evvatix.mihaibao.helper.UserHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,10 +57,10 @@ public class ContentTest extends AppTestCase {
     @Test
     public void dealDetailsShowDealAndOpenProduct() {
         DealDetailsActivity deal = launch(DealDetailsActivity.class, new Intent().putExtra("dealId", 2));
-        assertEquals("包袋专场", text(deal.getWindow().getDecorView(), R.id.dealDetailsIvTitle));
-        assertEquals("Bellamy 包袋专场。", text(deal.getWindow().getDecorView(), R.id.dealDetailsDealDescriptionTv));
-        assertEquals("64", text(deal.getWindow().getDecorView(), R.id.dealDeailsActiveUsersTv));
-        assertEquals("人正在看", text(deal.getWindow().getDecorView(), R.id.dealDetailsActiveUsersTitleTv));
+        assertEquals("包袋专场", text(deal, R.id.dealDetailsIvTitle));
+        assertEquals("Bellamy 包袋专场。", text(deal, R.id.dealDetailsDealDescriptionTv));
+        assertEquals("64", text(deal, R.id.dealDeailsActiveUsersTv));
+        assertEquals("人正在看", text(deal, R.id.dealDetailsActiveUsersTitleTv));
         tapFirst(row((RecyclerView) deal.findViewById(R.id.dealDetailsRecycleView), 0));
         assertOpened(ProductDetailsActivity.class, "productId", 104);
     }
@@ -151,11 +148,11 @@ public class ContentTest extends AppTestCase {
         row.findViewById(R.id.newsFeedLike).performClick();
         settle();
 
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(LoginActivity.class);
         assertEquals(before.get("like_count").getAsString(), text(row, R.id.newsFeedLikeCountTv));
         row.findViewById(R.id.newsFeedRatingNegativeBtn).performClick();
         settle();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(LoginActivity.class);
         assertEquals(before, mixMatch(303).getAsJsonObject("social"));
     }
 
@@ -184,8 +181,8 @@ public class ContentTest extends AppTestCase {
     public void kolProfileShowsSummaryAndPosts() {
         KolActivity kol = launch(KolActivity.class, new Intent().putExtra("uid", "k2002"));
         RecyclerView list = (RecyclerView) kol.findViewById(R.id.kolRecyclerView);
-        assertEquals("Momo", text(kol.getWindow().getDecorView(), R.id.kolNameTv));
-        assertEquals("喜欢运动风", text(kol.getWindow().getDecorView(), R.id.kolDescriptionTv));
+        assertEquals("Momo", text(kol, R.id.kolNameTv));
+        assertEquals("喜欢运动风", text(kol, R.id.kolDescriptionTv));
         assertEquals(4, list.getAdapter().getItemCount());
         row(list, 2).findViewById(R.id.newsFeedMainImageFragmentIv).performClick();
         assertOpened(MixMatchActivity.class, "mixMatchId", 303);
@@ -205,22 +202,6 @@ public class ContentTest extends AppTestCase {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Scrolls the list as a finger would until the row is shown, and returns its view. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        for (int i = 0; i < 20 && (holder == null || holder.itemView.getBottom() > list.getHeight()); i++) {
-            list.scrollBy(0, Integer.signum(position - list.getChildAdapterPosition(list.getChildAt(0))) * list.getHeight() / 3);
-            settle();
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Taps the first view under root that has a click listener. */
     private static boolean tapFirst(View root) {
         if (root.hasOnClickListeners()) return root.performClick();
@@ -233,25 +214,10 @@ public class ContentTest extends AppTestCase {
     }
 
     private static void assertOpened(Class<? extends Activity> screen, String extra, int value) {
-        Intent next = nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertEquals(value, next.getIntExtra(extra, -1));
+        assertEquals(value, assertStarted(screen).getIntExtra(extra, -1));
     }
 
     private static JsonObject mixMatch(int id) {
         return get("2/news-feed/get-mm-details?id=" + id).getAsJsonObject("data");
-    }
-
-    /** Signs in a new user, made through the stand-in's WeChat sign-in, so server state starts clean. */
-    private static void signInNewUser() {
-        try {
-            JsonObject wx = get("sns/oauth2/access_token?appid=test&secret=test&grant_type=authorization_code&code=" + System.nanoTime());
-            String data = "{\"provider\":\"weixin\",\"data\":{\"access_token\":\"" + wx.get("access_token").getAsString()
-                    + "\",\"openid\":\"" + wx.get("openid").getAsString() + "\"}}";
-            JsonObject reply = post("2/auth/oauth-register", "data=" + URLEncoder.encode(data, "UTF-8"));
-            UserHelper.saveSession(reply.get("access_token").getAsString(), reply.getAsJsonObject("data").get("uid").getAsString());
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -29,6 +29,7 @@ import com.evvatix.mihaibao.controller.activity.PolicyActivity;
 import com.evvatix.mihaibao.controller.activity.PromoCodesActivity;
 import com.evvatix.mihaibao.controller.activity.UserSettingsActivity;
 import com.evvatix.mihaibao.controller.fragments.Lolicoins.LolicoinsDialogFragment;
+import com.evvatix.mihaibao.controller.fragments.NewPromotionCodeFragment;
 import com.evvatix.mihaibao.controller.fragments.Popup.PopupInviteFriendFragment;
 import com.evvatix.mihaibao.helper.UserHelper;
 import com.google.gson.JsonElement;
@@ -36,8 +37,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,15 +49,6 @@ public class MineTest extends AppTestCase {
 
     private static void signInUser1() {
         signIn("+8613800000001", "secret01");
-    }
-
-    /** Signs in a new user, made through the stand-in's WeChat sign-in, so its server state starts clean. */
-    private static void signInNewUser() throws Exception {
-        JsonObject wx = get("sns/oauth2/access_token?appid=test&secret=test&grant_type=authorization_code&code=" + System.nanoTime());
-        String data = "{\"provider\":\"weixin\",\"data\":{\"access_token\":\"" + wx.get("access_token").getAsString()
-                + "\",\"openid\":\"" + wx.get("openid").getAsString() + "\",\"nickname\":\"微信用户\"}}";
-        JsonObject reply = post("2/auth/oauth-register", "data=" + URLEncoder.encode(data, "UTF-8"));
-        UserHelper.saveSession(reply.get("access_token").getAsString(), reply.getAsJsonObject("data").get("uid").getAsString());
     }
 
     /** Places an order for the signed-in user1 through the stand-in (cart, then checkout) and returns it. */
@@ -85,13 +75,6 @@ public class MineTest extends AppTestCase {
         return texts(screen.getWindow().getDecorView());
     }
 
-    /** Taps the view as a finger would: the nearest view (itself or a parent) that takes clicks. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
-
     /** The texts of the pager's current page (a FragmentPagerAdapter's fragment). */
     private static String page(Activity screen, int pager) {
         int current = ((ViewPager) screen.findViewById(pager)).getCurrentItem();
@@ -99,41 +82,22 @@ public class MineTest extends AppTestCase {
                 .findFragmentByTag("android:switcher:" + pager + ":" + current).getView());
     }
 
-    private static void selectTab(Activity screen, int tabs, int position) {
-        ((TabLayout) screen.findViewById(tabs)).getTabAt(position).select();
-        settle();
-    }
-
-    private static DialogFragment dialog(Activity screen, Class<? extends DialogFragment> type) {
-        for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return (DialogFragment) f;
-        return null;
-    }
-
-    private static void assertOpened(Class<? extends Activity> screen) {
-        Intent next = nextStarted();
-        assertNotNull(next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-    }
-
     /** J48: the orders list shows the order and opens its details; with no orders, "去逛逛" leads to the feed. */
     @Test
-    public void ordersListOpensDetailsAndEmptyListGoesShopping() throws Exception {
+    public void ordersListOpensDetailsAndEmptyListGoesShopping() {
         signInUser1();
         JsonObject order = placeOrder();
         OrdersActivity orders = launch(OrdersActivity.class);
         assertTrue(texts(orders).contains(order.get("reference").getAsString()));
         RecyclerView list = (RecyclerView) orders.findViewById(R.id.ordersRecycleView);
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.orderItemTopLayout));
-        Intent next = nextStarted();
-        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(order.get("hash").getAsString(), next.getStringExtra("orderHash"));
+        tap(row(list, 0).findViewById(R.id.orderItemTopLayout));
+        assertEquals(order.get("hash").getAsString(), assertStarted(OrderDetailsActivity.class).getStringExtra("orderHash"));
 
         signInNewUser();
         OrdersActivity empty = launch(OrdersActivity.class);
         assertTrue(texts(empty).contains("还没有相关订单"));
         tap(empty.findViewById(R.id.emptyViewButtonTop));
-        assertOpened(NewsFeedActivity.class);
+        assertStarted(NewsFeedActivity.class);
     }
 
     /** J49: an order's details show reference, state, address, items, tracking and total. */
@@ -178,7 +142,7 @@ public class MineTest extends AppTestCase {
         String valid = page(screen, R.id.promoCodesViewPager);
         assertTrue(valid, valid.contains("新人立减50元") && !valid.contains("旧优惠码"));
         tap(screen.findViewById(R.id.promo_take_right_tv));
-        assertOpened(DealsActivity.class);
+        assertStarted(DealsActivity.class);
         selectTab(screen, R.id.promoCodesSlidingTabs, 1);
         String expired = page(screen, R.id.promoCodesViewPager);
         assertTrue(expired, expired.contains("旧优惠码") && !expired.contains("新人立减50元"));
@@ -186,23 +150,23 @@ public class MineTest extends AppTestCase {
 
     /** J52: an unknown or empty code shows the server's message; a known one joins the valid list. */
     @Test
-    public void addedCodeJoinsValidListAndUnknownOrEmptyShowMessage() throws Exception {
+    public void addedCodeJoinsValidListAndUnknownOrEmptyShowMessage() {
         signInNewUser();
         PromoCodesActivity screen = launch(PromoCodesActivity.class);
         shadowOf(screen).setIsTaskRoot(false);   // opened from 我的, so back closes only the dialog
         for (String[] attempt : new String[][]{{"NOSUCH01", "优惠码不存在"}, {"", "请输入优惠码"}}) {
             tap(textView(screen, "新增"));
-            View add = dialog(screen, com.evvatix.mihaibao.controller.fragments.NewPromotionCodeFragment.class).getView();
+            View add = fragment(screen, NewPromotionCodeFragment.class).getView();
             ((EditText) add.findViewById(R.id.promotion_code_enter_new_code_field)).setText(attempt[0]);
             tap(add.findViewById(R.id.promotion_code_enter_new_right_button));
             assertEquals(attempt[1], ShadowToast.getTextOfLatestToast());
             tap(add.findViewById(R.id.promotion_code_enter_new_left_button));
         }
         tap(textView(screen, "新增"));
-        View add = dialog(screen, com.evvatix.mihaibao.controller.fragments.NewPromotionCodeFragment.class).getView();
+        View add = fragment(screen, NewPromotionCodeFragment.class).getView();
         ((EditText) add.findViewById(R.id.promotion_code_enter_new_code_field)).setText("welcome50");
         tap(add.findViewById(R.id.promotion_code_enter_new_right_button));
-        assertNull(dialog(screen, com.evvatix.mihaibao.controller.fragments.NewPromotionCodeFragment.class));
+        assertNull(fragment(screen, NewPromotionCodeFragment.class));
         assertEquals("可使用(1)", ((TabLayout) screen.findViewById(R.id.promoCodesSlidingTabs)).getTabAt(0).getText().toString());
         assertTrue(page(screen, R.id.promoCodesViewPager).contains("新人立减50元"));
     }
@@ -213,17 +177,17 @@ public class MineTest extends AppTestCase {
         signInUser1();
         LolicoinsActivity screen = launch(LolicoinsActivity.class);
         JsonObject coins = get("2/user/coins").getAsJsonObject("data");
-        assertTrue(((TextView) screen.findViewById(R.id.lolicoinsTotalCoinsTv)).getText().toString().contains(coins.get("total").getAsString()));
+        assertTrue(text(screen, R.id.lolicoinsTotalCoinsTv).contains(coins.get("total").getAsString()));
         String all = page(screen, R.id.lolicoinsViewPager);
         assertTrue(all, all.contains("注册奖励") && all.contains("订单抵扣"));
         selectTab(screen, R.id.lolicoinsSlidingTabs, 2);
         String spent = page(screen, R.id.lolicoinsViewPager);
         assertTrue(spent, spent.contains("订单抵扣") && !spent.contains("注册奖励"));
         tap(screen.findViewById(R.id.lolicoinsQuestionHolder));
-        WebView howTo = (WebView) dialog(screen, LolicoinsDialogFragment.class).getView().findViewById(R.id.fragmentLolicoinsWebView);
+        WebView howTo = (WebView) fragment(screen, LolicoinsDialogFragment.class).getView().findViewById(R.id.fragmentLolicoinsWebView);
         assertEquals(coins.get("how_to_message").getAsString(), shadowOf(howTo).getLastLoadData().data);
         tap(screen.findViewById(R.id.lolicoinsInviteBenefitGoTv));
-        assertNotNull(dialog(screen, PopupInviteFriendFragment.class));
+        assertNotNull(fragment(screen, PopupInviteFriendFragment.class));
     }
 
     /** J54: tabs per type; an unread row marks itself read and opens its link; "全部已读" clears the badge. */
@@ -238,9 +202,7 @@ public class MineTest extends AppTestCase {
         View row = (View) textView(screen, "春季特卖开始了").getParent();
         assertTrue(row.findViewById(R.id.notificationNotificationIv).isShown());
         tap(row);
-        Intent next = nextStarted();
-        assertEquals(DealDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("dealId", -1));
+        assertEquals(1, assertStarted(DealDetailsActivity.class).getIntExtra("dealId", -1));
         // the dot hides once the stand-in has recorded the read
         assertFalse(((View) textView(screen, "春季特卖开始了").getParent()).findViewById(R.id.notificationNotificationIv).isShown());
         tap(textView(screen, "全部已读"));
@@ -261,22 +223,22 @@ public class MineTest extends AppTestCase {
 
     /** J56: the 我的 page shows the profile, opens its entries, saves the nickname and logs out. */
     @Test
-    public void myPageShowsProfileEntriesNicknameAndLogout() throws Exception {
+    public void myPageShowsProfileEntriesNicknameAndLogout() {
         signInNewUser();
         UserSettingsActivity screen = launch(UserSettingsActivity.class);
         JsonObject profile = get("2/my-profile/summary").getAsJsonObject("data").getAsJsonObject("profile");
-        assertEquals(profile.get("nickname").getAsString(), ((TextView) screen.findViewById(R.id.userSettingsNicknameTv)).getText().toString());
+        assertEquals(profile.get("nickname").getAsString(), text(screen, R.id.userSettingsNicknameTv));
         tap(screen.findViewById(R.id.userSettingsOrdersTv));
-        assertOpened(OrdersActivity.class);
+        assertStarted(OrdersActivity.class);
         tap(screen.findViewById(R.id.userSettingsLolicoinsTv));
-        assertOpened(LolicoinsActivity.class);
+        assertStarted(LolicoinsActivity.class);
         ((EditText) screen.findViewById(R.id.userSettingsNicknameEt)).setText("新昵称");
         tap(screen.findViewById(R.id.userSettingsNicknameSaveTv));
         assertEquals("新昵称", get("2/my-profile/summary").getAsJsonObject("data").getAsJsonObject("profile").get("nickname").getAsString());
-        assertEquals("新昵称", ((TextView) screen.findViewById(R.id.userSettingsNicknameTv)).getText().toString());
+        assertEquals("新昵称", text(screen, R.id.userSettingsNicknameTv));
         tap(screen.findViewById(R.id.userSettingsLogoutTv));
         assertTrue(UserHelper.isLoggedOut());
-        assertOpened(DealsActivity.class);
+        assertStarted(DealsActivity.class);
     }
 
     /** The shown view whose text is exactly the given one. */
@@ -288,16 +250,5 @@ public class MineTest extends AppTestCase {
                     found = find(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
         assertNotNull(text, found);
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

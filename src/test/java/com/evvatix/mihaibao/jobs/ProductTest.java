@@ -83,8 +83,8 @@ public class ProductTest extends AppTestCase {
         SizesTableActivity table = launch(SizesTableActivity.class, toTable);
         table.findViewById(R.id.sizeTableAddToCartTv).performClick();
         assertEquals("Please select the size", ShadowToast.getTextOfLatestToast());
-        ListView list = findList(table.getWindow().getDecorView());
-        assertEquals("36", ((TextView) list.getChildAt(0).findViewById(R.id.productDetailsSizeOther)).getText().toString());
+        ListView list = all(table.getWindow().getDecorView(), ListView.class).get(0);
+        assertEquals("36", text(list.getChildAt(0), R.id.productDetailsSizeOther));
         list.performItemClick(list.getChildAt(2), 2, 0);
         table.findViewById(R.id.sizeTableAddToCartTv).performClick();
         assertTrue(table.isFinishing());
@@ -113,7 +113,7 @@ public class ProductTest extends AppTestCase {
         assertEquals("已选: S", text(page, R.id.productDetailsSizesTv));
         assertEquals(before + 1, cartQuantity(DRESS, "S"));
         int count = get("2/cart/get").get("cart_item_count").getAsInt();
-        assertEquals(String.valueOf(count), toolbar(page).getCartCounterTv().getText().toString());
+        assertEquals(String.valueOf(count), all(page.findViewById(R.id.productDetailsMainView), CustomToolbar.class).get(0).getCartCounterTv().getText().toString());
     }
 
     /** J32's rules: a one-size product goes in with that size at once; a sold-out one cannot be added. */
@@ -174,8 +174,7 @@ public class ProductTest extends AppTestCase {
     public void customerServiceOpensTheChatWithTheProduct() {
         ProductDetailsActivity page = open(DRESS);
         tap(page.findViewById(R.id.customer_service_button));
-        Intent chat = nextStarted();
-        assertEquals(SobotChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = assertStarted(SobotChatActivity.class);
         Information info = (Information) chat.getSerializableExtra(SobotChatActivity.EXTRA_INFO);
         assertEquals("Silk Midi Dress", info.getCustomInfo().get("Product Name: "));
         assertEquals(String.valueOf(DRESS), info.getCustomInfo().get("Product ID: "));
@@ -186,48 +185,9 @@ public class ProductTest extends AppTestCase {
         return launch(ProductDetailsActivity.class, new Intent().putExtra("productId", productId));
     }
 
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        settle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static CustomToolbar toolbar(Activity activity) {
-        ViewGroup main = activity.findViewById(R.id.productDetailsMainView);
-        for (int i = 0; i < main.getChildCount(); i++) {
-            if (main.getChildAt(i) instanceof CustomToolbar) return (CustomToolbar) main.getChildAt(i);
-        }
-        throw new AssertionError("no toolbar");
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A share option's icon, the tappable part above its label. */
     private static View option(Dialog share, String label) {
         return ((ViewGroup) find(share.getWindow().getDecorView(), label).getParent()).getChildAt(0);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static int cartQuantity(int productId, String size) {

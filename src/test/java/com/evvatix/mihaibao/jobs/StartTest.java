@@ -1,13 +1,11 @@
 package com.evvatix.mihaibao.jobs;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,14 +41,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -69,9 +63,9 @@ public class StartTest extends AppTestCase {
     @Test
     public void freshInstallShowsIntroThenLaterStartsGoHome() {
         launch(IntroScreenActivity.class);
-        assertEquals(VideoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(VideoActivity.class);
         launch(IntroScreenActivity.class);
-        assertEquals(DealsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(DealsActivity.class);
     }
 
     /** J02: mihaibao://dev opens the switch; after the restart the app talks to the chosen environment. */
@@ -106,7 +100,7 @@ public class StartTest extends AppTestCase {
             RuntimeEnvironment.getApplication().onCreate();   // the new process
             assertEquals(devUrl, MihaibaoApplication.retrofit.baseUrl().toString());
             launch(IntroScreenActivity.class, restart);
-            assertEquals(VideoActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertStarted(VideoActivity.class);
         } finally {
             System.setSecurityManager(before);
             System.setProperty("mihaibao.api.dev", server().baseUrl());
@@ -118,7 +112,7 @@ public class StartTest extends AppTestCase {
     public void errorLinkShowsMessageAndUrl() {
         Intent shown = follow("mihaibao://error?m=Code%3A%20500.%20boom&url=" + Uri.encode(server().baseUrl() + "2/deals/list"));
         ErrorActivity screen = launch(ErrorActivity.class, shown);
-        String text = ((TextView) screen.findViewById(R.id.error_message)).getText().toString();
+        String text = text(screen, R.id.error_message);
         assertTrue(text, text.contains("Request url: " + server().baseUrl() + "2/deals/list\n"));
         assertTrue(text, text.contains("Code: 500. boom"));
     }
@@ -154,8 +148,7 @@ public class StartTest extends AppTestCase {
                 .putExtra(JPushInterface.EXTRA_ALERT, "完善资料领乐力币")
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"link\":\"mihaibao://coins\",\"notification_id\":2}"));
         settle();
-        Intent opened = nextStarted();
-        assertEquals(LolicoinsActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = assertStarted(LolicoinsActivity.class);
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(clicks + 1, server().notificationClicks());
     }
@@ -187,23 +180,21 @@ public class StartTest extends AppTestCase {
         signIn(POPUP_USER, "secret03");
         server().offerPopup(POPUP_USER, 1);
         DealsActivity home = launch(DealsActivity.class);
-        PopupImageFragment image = popup(home, PopupImageFragment.class);
+        PopupImageFragment image = fragment(home, PopupImageFragment.class);
         image.getView().findViewById(R.id.popupImageIv).performClick();
         settle();
-        Intent deal = nextStarted();
-        assertEquals(DealDetailsActivity.class.getName(), deal.getComponent().getClassName());
-        assertEquals(1, deal.getIntExtra("dealId", 0));
+        assertEquals(1, assertStarted(DealDetailsActivity.class).getIntExtra("dealId", 0));
         assertFalse(image.isAdded());
         assertLastClick(1, 1);
 
         server().offerPopup(POPUP_USER, 5);
         home = launch(DealsActivity.class);
-        View product = popup(home, PopupProductRecommendationsFragment.class).getView();
+        View product = fragment(home, PopupProductRecommendationsFragment.class).getView();
         product.findViewById(R.id.popupInviteFriendNonShopperProductIv).performClick();
         assertEquals(103, nextStarted().getIntExtra("productId", 0));
         product.findViewById(R.id.popupInviteFriendAfterOrderQrCodeHolder).performClick();
         settle();
-        assertNotNull(popup(home, QrCodeFragment.class));
+        assertNotNull(fragment(home, QrCodeFragment.class));
         assertLastClick(5, 1);
     }
 
@@ -212,7 +203,7 @@ public class StartTest extends AppTestCase {
     public void phonePopupChecksInputThenBindsThePhone() {
         signIn(POPUP_USER, "secret03");
         server().offerPopup(POPUP_USER, 2);
-        PopupWithPhoneFragment popup = popup(launch(DealsActivity.class), PopupWithPhoneFragment.class);
+        PopupWithPhoneFragment popup = fragment(launch(DealsActivity.class), PopupWithPhoneFragment.class);
         View view = popup.getView();
         View send = view.findViewById(R.id.popupWithNewPhoneCounterTv);
         View confirm = view.findViewById(R.id.popupWithNewPhoneBtn);
@@ -223,7 +214,7 @@ public class StartTest extends AppTestCase {
         send.performClick();
         assertEquals("手机号码需要11位数字哦", ShadowToast.getTextOfLatestToast());
         phone.setText("13800000003");
-        String sms = smsCodeSentBy(send);
+        String sms = smsCode(POPUP_USER, () -> tap(send));
         code.setText("12345");
         confirm.performClick();
         assertEquals("请输入6位验证码", ShadowToast.getTextOfLatestToast());
@@ -240,7 +231,7 @@ public class StartTest extends AppTestCase {
     public void benefitPopupTakesTheCode() {
         signIn(POPUP_USER, "secret03");
         server().offerPopup(POPUP_USER, 3);
-        PopupWithExistingPhoneFragment popup = popup(launch(DealsActivity.class), PopupWithExistingPhoneFragment.class);
+        PopupWithExistingPhoneFragment popup = fragment(launch(DealsActivity.class), PopupWithExistingPhoneFragment.class);
         popup.getView().findViewById(R.id.popupWithExistingPhoneBtn).performClick();
         settle();
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("领取成功"));
@@ -254,11 +245,11 @@ public class StartTest extends AppTestCase {
         signIn(POPUP_USER, "secret03");
         server().offerPopup(POPUP_USER, 4);
         DealsActivity home = launch(DealsActivity.class);
-        View invite = popup(home, PopupInviteFriendFragment.class).getView();
-        assertEquals("邀请好友", ((TextView) invite.findViewById(R.id.popupInviteFriendAfterOrderTv1)).getText().toString());
+        View invite = fragment(home, PopupInviteFriendFragment.class).getView();
+        assertEquals("邀请好友", text(invite, R.id.popupInviteFriendAfterOrderTv1));
         invite.findViewById(R.id.popupInviteFriendAfterOrderQrCodeHolder).performClick();
         settle();
-        assertNotNull(popup(home, QrCodeFragment.class));
+        assertNotNull(fragment(home, QrCodeFragment.class));
         assertLastClick(4, 1);
     }
 
@@ -274,7 +265,7 @@ public class StartTest extends AppTestCase {
         assertEquals(tracked, server().trackedEvents());
 
         PreferenceHelper.putValue(PreferenceHelper.PreferenceKey.USER_TRACKING_LAST_SENT, now - 31);
-        toolbar(home.getWindow().getDecorView()).getRightButtonHolderLayout().performClick();   // the cart
+        toolbar(home).getRightButtonHolderLayout().performClick();   // the cart
         settle();
         assertEquals("tracked " + tracked + ", queued " + queued, tracked + queued + 1, server().trackedEvents());
         assertEquals(0, trackingLines());
@@ -288,13 +279,6 @@ public class StartTest extends AppTestCase {
         return nextStarted();
     }
 
-    private static <T extends Fragment> T popup(AppCompatActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " on screen");
-    }
-
     private static void assertLastClick(int id, int close) {
         List<JsonObject> clicks = server().popupClicks();
         JsonObject last = clicks.get(clicks.size() - 1);
@@ -305,34 +289,13 @@ public class StartTest extends AppTestCase {
 
     private static void assertCounters(DealsActivity home, int cart, int notifications) {
         View root = home.getWindow().getDecorView();
-        assertEquals(String.valueOf(cart), toolbar(root).getCartCounterTv().getText().toString());
+        assertEquals(String.valueOf(cart), toolbar(home).getCartCounterTv().getText().toString());
         TextView badge = (TextView) root.findViewById(R.id.notificationCounterTv);
         assertEquals(String.valueOf(notifications), badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "0");
     }
 
-    private static CustomToolbar toolbar(View view) {
-        if (view instanceof CustomToolbar) return (CustomToolbar) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            CustomToolbar found = toolbar(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Taps send and reads the code the stand-in printed for the SMS. */
-    private static String smsCodeSentBy(View send) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            send.performClick();
-            settle();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("SMS to \\+8613800000003: code (\\d{6})").matcher(printed.toString());
-        assertTrue(printed.toString(), m.find());
-        return m.group(1);
+    private static CustomToolbar toolbar(Activity screen) {
+        return all(screen.getWindow().getDecorView(), CustomToolbar.class).get(0);
     }
 
     private static int trackingLines() throws Exception {
