@@ -7,6 +7,7 @@
  *
  *   show                          print the screen
  *   tap <visible text or id>      touch the centre of that view
+ *   tap @x,y                      touch the top window at that point (as listed for views with no text or id)
  *   type <id> [text]              focus that field and type the text in place of its text
  *   back                          press the back key
  *   link <uri>                    open a link as a browser would (a VIEW intent)
@@ -16,7 +17,8 @@
  *
  * After each command it lets the main looper and the network calls in flight finish, then prints
  * the top activity and the visible texts and ids on screen, with open dialogs, popups and toasts.
- * Lines starting with # are comments.
+ * Lines starting with # are comments. When the app ends its process (System.exit), the phone drops
+ * its activities, starts it again (the application's onCreate) and fires the alarm it set, if any.
  *
  * WeChat is not on this phone; its part in the app's WeChat sign-in is a plain stand-in (see
  * weChatSignIn). Other intents to apps that are not here are printed and go nowhere.
@@ -24,9 +26,11 @@
 package phone;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -54,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
@@ -62,6 +67,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,6 +108,13 @@ public class Phone {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** What ending the process (System.exit) throws while the app runs on the phone. */
+    private static final class Exit extends SecurityException {
+        Exit(int status) {
+            super("exit " + status);
+        }
+    }
+
     /** One activity on the stack, with the intent that started it. */
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
@@ -138,6 +151,17 @@ public class Phone {
         BufferedReader in = "-".equals(name)
                 ? new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))
                 : Files.newBufferedReader(Paths.get(name), StandardCharsets.UTF_8);
+        SecurityManager host = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit(status);
+            }
+        });
         try {
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launcher == null) {
@@ -161,6 +185,8 @@ public class Phone {
         } catch (Throwable e) {
             System.out.println("!! the app crashed: " + e);
             throw e;
+        } finally {
+            System.setSecurityManager(host);
         }
     }
 
@@ -174,6 +200,16 @@ public class Phone {
             case "wait":
                 return rest.isEmpty() ? 1000 : (long) (Double.parseDouble(rest) * 1000);
             case "tap": {
+                if (rest.matches("@\\d+,\\d+")) {
+                    List<View> windows = windows();
+                    String[] xy = rest.substring(1).split(",");
+                    if (windows.isEmpty()) {
+                        System.out.println("(no app screen)");
+                    } else {
+                        Screen.tap(windows.get(windows.size() - 1), Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+                    }
+                    return 0;
+                }
                 View view = Screen.find(windows(), rest, false);
                 if (view == null) {
                     System.out.println("(nothing on screen matches \"" + rest + "\")");
@@ -258,7 +294,11 @@ public class Phone {
         long begin = SystemClock.uptimeMillis();
         long lastBusy = begin;
         while (true) {
-            looper.idleFor(Duration.ofMillis(STEP_MS));
+            try {
+                looper.idleFor(Duration.ofMillis(STEP_MS));
+            } catch (Exit e) {
+                restart();
+            }
             Screen.frame(windows());
             if (backgroundCrash != null) {
                 throw backgroundCrash;
@@ -324,6 +364,23 @@ public class Phone {
             }
         }
         return changed;
+    }
+
+    /**
+     * The app ended its process: the phone drops its activities, starts a new process (the
+     * application's onCreate) and fires the alarm the app set, if any (it starts a screen).
+     */
+    private void restart() throws Exception {
+        while (!stack.isEmpty()) {
+            close(top());
+        }
+        System.out.println("(app restarted)");
+        app.onCreate();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(alarms).getNextScheduledAlarm();
+        if (alarm != null) {
+            start(Shadows.shadowOf(alarm.operation).getSavedIntent());
+        }
     }
 
     /** The request code the intent was started with (-1: no result wanted). */

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Set;
 
 final class Screen {
-    /** A tappable view with more texts than this is a screen part, not one item: its texts get lines of their own. */
+    /** A tappable view with more texts than this (or a tappable view inside) is a screen part, not one item: its texts get lines of their own. */
     private static final int MOST_TEXTS_IN_ITEM = 6;
     private static final int LONGEST_TEXT = 80;
 
@@ -115,6 +115,14 @@ final class Screen {
         }
     }
 
+    /** Where a view with no text, id or description is: "@x,y", the centre of its shown part (and a switch's state). */
+    private static String at(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " (on)" : " (off)") : "";
+        return "@" + rect.centerX() + "," + rect.centerY() + state;
+    }
+
     private static String kind(View root) {
         int type = root.getLayoutParams() instanceof WindowManager.LayoutParams
                 ? ((WindowManager.LayoutParams) root.getLayoutParams()).type : 0;
@@ -129,8 +137,8 @@ final class Screen {
     }
 
     /**
-     * A tappable view (or a list's item) with few texts makes one line, in brackets; other views
-     * a line each for their own text.
+     * A tappable view (or a list's item) with few texts and no tappable view inside makes one line,
+     * in brackets (with no text or id: its place, "@x,y"); other views a line each for their own text.
      */
     private static void walk(View view, List<Line> lines) {
         if (!shown(view)) {
@@ -142,7 +150,7 @@ final class Screen {
             List<String> texts = new ArrayList<>();
             texts(view, texts, true);
             String id = id(view);
-            if (texts.size() <= MOST_TEXTS_IN_ITEM && (!texts.isEmpty() || id != null)) {
+            if (texts.size() <= MOST_TEXTS_IN_ITEM && (!texts.isEmpty() || id != null) && !holdsTappable((ViewGroup) view)) {
                 StringBuilder line = new StringBuilder("[");
                 for (String text : texts) {
                     line.append(line.length() > 1 ? " " : "").append(text);
@@ -153,8 +161,8 @@ final class Screen {
                 lines.add(new Line(view, line.append(']').toString()));
                 return;
             }
-        } else if (item && !(view instanceof EditText) && (own != null || id(view) != null)) {
-            lines.add(new Line(view, "[" + (own != null ? own : "#" + id(view)) + "]"));
+        } else if (item && !(view instanceof EditText)) {
+            lines.add(new Line(view, "[" + (own != null ? own : id(view) != null ? "#" + id(view) : at(view)) + "]"));
             return;
         }
         if (own != null) {
@@ -162,10 +170,25 @@ final class Screen {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            int before = lines.size();
             for (int i = 0; i < group.getChildCount(); i++) {
                 walk(group.getChildAt(i), lines);
             }
+            if (item && lines.size() == before) {
+                lines.add(new Line(view, "[" + at(view) + "]"));
+            }
         }
+    }
+
+    /** Whether a shown tappable view is inside the group. */
+    private static boolean holdsTappable(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (shown(child) && (child.isClickable() || child instanceof ViewGroup && holdsTappable((ViewGroup) child))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts (with ids) of a view and the shown views inside it (on screen, or in a toast). */
@@ -302,9 +325,11 @@ final class Screen {
     static void tap(View view) {
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
-        View root = view.getRootView();
-        float x = rect.exactCenterX();
-        float y = rect.exactCenterY();
+        tap(view.getRootView(), rect.exactCenterX(), rect.exactCenterY());
+    }
+
+    /** A finger touches the window at the point and lifts: the view under it gets the touch. */
+    static void tap(View root, float x, float y) {
         long time = SystemClock.uptimeMillis();
         touch(root, time, MotionEvent.ACTION_DOWN, x, y);
         touch(root, time, MotionEvent.ACTION_UP, x, y);
