@@ -24,10 +24,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -108,7 +106,7 @@ public final class ChatServer {
                 }
                 respond(exchange, 200, all.toString());
             } else if ("POST".equals(method) && path.equals("/chat/reply")) {
-                JsonObject body = new JsonParser().parse(new String(readAll(exchange.getRequestBody()), UTF_8))
+                JsonObject body = new JsonParser().parse(new String(StubServer.readAll(exchange.getRequestBody()), UTF_8))
                         .getAsJsonObject();
                 JsonObject message = postReply(body);
                 respond(exchange, 200, message.toString());
@@ -174,23 +172,8 @@ public final class ChatServer {
         return null;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     private static void respond(HttpExchange exchange, int code, String json) throws IOException {
-        byte[] bytes = json.getBytes(UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        StubServer.send(exchange, code, "application/json; charset=utf-8", json.getBytes(UTF_8));
     }
 
     // ---- socket side (the app) ----

@@ -1,5 +1,5 @@
 // Stand-in for com.crashlytics.android.Crashlytics (the Crashlytics SDK is not available here):
-// a kit built through its Builder; it reports nothing.
+// a kit built through its Builder; it reports nothing, so the core's settings are not kept.
 package com.crashlytics.android;
 
 import com.crashlytics.android.core.CrashlyticsCore;
@@ -8,25 +8,14 @@ import io.fabric.sdk.android.Kit;
 
 public class Crashlytics extends Kit {
 
-    private final CrashlyticsCore core;
-
-    Crashlytics(CrashlyticsCore core) {
-        this.core = core;
-    }
-
     public static class Builder {
-        private CrashlyticsCore core;
-
-        public Builder() {
-        }
 
         public Builder core(CrashlyticsCore core) {
-            this.core = core;
             return this;
         }
 
         public Crashlytics build() {
-            return new Crashlytics(core != null ? core : new CrashlyticsCore.Builder().build());
+            return new Crashlytics();
         }
     }
 }

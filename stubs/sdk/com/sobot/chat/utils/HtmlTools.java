@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 public class HtmlTools {
 
-    private final Context context;
-
     public HtmlTools(Context context) {
-        this.context = context;
     }
 
     public void setRichText(TextView textView, String html) {

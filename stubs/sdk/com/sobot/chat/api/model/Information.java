@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Sobot SDK's com.sobot.chat.api.model.Information: the settings the app hands to
- * SobotApi.startSobotChat. The chat screen reads uid, sysNum and customInfo for its handshake.
+ * SobotApi.startSobotChat. The chat screen reads uid, sysNum and customInfo for its handshake; the
+ * robot and voice settings have no use in this chat screen and are not kept.
  */
 package com.sobot.chat.api.model;
 
@@ -12,14 +13,7 @@ public class Information implements Serializable {
 
     private String sysNum;
     private String uid;
-    private boolean artificialIntelligence;
-    private int artificialIntelligenceNum;
-    private boolean useVoice;
-    private int initModeType;
     private HashMap<String, String> customInfo;
-
-    public Information() {
-    }
 
     public void setSysNum(String sysNum) {
         this.sysNum = sysNum;
@@ -38,19 +32,15 @@ public class Information implements Serializable {
     }
 
     public void setArtificialIntelligence(boolean artificialIntelligence) {
-        this.artificialIntelligence = artificialIntelligence;
     }
 
     public void setArtificialIntelligenceNum(int artificialIntelligenceNum) {
-        this.artificialIntelligenceNum = artificialIntelligenceNum;
     }
 
     public void setUseVoice(boolean useVoice) {
-        this.useVoice = useVoice;
     }
 
     public void setInitModeType(int initModeType) {
-        this.initModeType = initModeType;
     }
 
     public void setCustomInfo(Map<String, String> customInfo) {

@@ -52,10 +52,6 @@ public class ZhiChiMessageBase {
         return senderType;
     }
 
-    public long getT() {
-        return t;
-    }
-
     public ZhiChiReplyAnswer getAnswer() {
         return answer;
     }

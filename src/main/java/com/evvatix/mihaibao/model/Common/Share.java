@@ -17,9 +17,6 @@ public class Share {
     @SerializedName("image")
     @Expose
     private String image;
-    @SerializedName("notice")
-    @Expose
-    private String notice;
     @SerializedName("qr_code_image")
     @Expose
     private String qrCodeImage;
@@ -40,10 +37,6 @@ public class Share {
 
     public String getImage() {
         return image;
-    }
-
-    public String getNotice() {
-        return notice;
     }
 
     public String getQrCodeImage() {

@@ -11,10 +11,6 @@ public class MessageBuffer extends ByteArrayOutputStream {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public MessageBuffer() {
-        super();
-    }
-
     @Override
     public synchronized String toString() {
         return new String(buf, 0, count, UTF_8);

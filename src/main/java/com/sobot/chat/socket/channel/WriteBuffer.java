@@ -40,11 +40,6 @@ public class WriteBuffer extends OutputStream {
         buffer.put(b, off, len);
     }
 
-    @Override
-    public synchronized void write(byte[] b) throws IOException {
-        write(b, 0, b.length);
-    }
-
     public synchronized void clear() {
         buffer.clear();
     }
