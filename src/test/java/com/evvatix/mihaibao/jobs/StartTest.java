@@ -68,6 +68,24 @@ public class StartTest extends AppTestCase {
         assertStarted(DealsActivity.class);
     }
 
+    /** J01: when the time call fails, the splash stays and opens nothing. */
+    @Test
+    public void failedTimeCallLeavesTheSplash() throws Exception {
+        int deadPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        System.setProperty("mihaibao.api.prod", "http://127.0.0.1:" + deadPort + "/");
+        try {
+            RuntimeEnvironment.getApplication().onCreate();
+            IntroScreenActivity splash = launch(IntroScreenActivity.class);
+            assertEquals(null, nextStarted());
+            assertFalse(splash.isFinishing());
+        } finally {
+            System.setProperty("mihaibao.api.prod", server().baseUrl());
+        }
+    }
+
     /** J02: mihaibao://dev opens the switch; after the restart the app talks to the chosen environment. */
     @Test
     public void devLinkSwitchesTheEnvironmentForTheRestartedApp() {
