@@ -60,6 +60,9 @@ public class PromotionCode {
         return url;
     }
 
+    /**
+     * A styled text; the take-button titles and the period have the same keys.
+     */
     public class Title {
 
         @SerializedName("font_color")
@@ -78,57 +81,12 @@ public class PromotionCode {
         }
     }
 
-    public class TakeButtonTitleLeft {
-
-        @SerializedName("font_color")
-        @Expose
-        private String fontColor;
-        @SerializedName("title")
-        @Expose
-        private String title;
-
-        public String getFontColor() {
-            return fontColor;
-        }
-
-        public String getTitle() {
-            return title;
-        }
+    public class TakeButtonTitleLeft extends Title {
     }
 
-    public class TakeButtonTitleRight {
-
-        @SerializedName("font_color")
-        @Expose
-        private String fontColor;
-        @SerializedName("title")
-        @Expose
-        private String title;
-
-        public String getFontColor() {
-            return fontColor;
-        }
-
-        public String getTitle() {
-            return title;
-        }
+    public class TakeButtonTitleRight extends Title {
     }
 
-    public class Period {
-
-        @SerializedName("font_color")
-        @Expose
-        private String fontColor;
-        @SerializedName("title")
-        @Expose
-        private String title;
-
-        public String getFontColor() {
-            return fontColor;
-        }
-
-        public String getTitle() {
-            return title;
-        }
+    public class Period extends Title {
     }
 }

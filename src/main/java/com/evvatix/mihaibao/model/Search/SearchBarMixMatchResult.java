@@ -71,60 +71,9 @@ public class SearchBarMixMatchResult {
         }
     }
 
-    public class Mixmatch {
-
-        @SerializedName("id")
-        @Expose
-        private Integer id;
-        @SerializedName("image")
-        @Expose
-        private String image;
-        /**
-         * May be null.
-         */
-        @SerializedName("author")
-        @Expose
-        private Author author;
-        @SerializedName("social")
-        @Expose
-        private Social social;
-
-        public Integer getId() {
-            return id;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public Author getAuthor() {
-            return author;
-        }
-
-        public Social getSocial() {
-            return social;
-        }
-    }
-
-    public class Author {
-
-        @SerializedName("name")
-        @Expose
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-    }
-
-    public class Social {
-
-        @SerializedName("like_count")
-        @Expose
-        private Integer likeCount;
-
-        public Integer getLikeCount() {
-            return likeCount;
-        }
+    /**
+     * One mix-match of the results: the same keys as a recommended one.
+     */
+    public class Mixmatch extends SearchRecommendedMixMatch {
     }
 }
