@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableString;
@@ -162,10 +163,9 @@ public abstract class CustomRequest {
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Cancel never reaches the handler. The cast requires an
-                        // AbstractMihaibaoActivity. With no fragments the activity finishes;
-                        // otherwise any SearchFragment is dismissed.
-                        List<Fragment> fragmentList =  ((AbstractMihaibaoActivity)context).getSupportFragmentManager().getFragments();
+                        // Cancel never reaches the handler. With no fragments the activity
+                        // finishes; otherwise any SearchFragment is dismissed.
+                        List<Fragment> fragmentList =  ((FragmentActivity)context).getSupportFragmentManager().getFragments();
                         if (fragmentList != null) {
                             if (fragmentList.size() == 0) {
                                 ((Activity) context).finish();

@@ -3,6 +3,7 @@ package com.evvatix.mihaibao.jobs;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,7 +70,7 @@ public class StartTest extends AppTestCase {
         assertStarted(DealsActivity.class);
     }
 
-    /** J01: when the time call fails, the splash stays and opens nothing. */
+    /** J01: when the time call fails, the splash stays and opens nothing; Cancel closes it. */
     @Test
     public void failedTimeCallLeavesTheSplash() throws Exception {
         int deadPort;
@@ -81,6 +83,10 @@ public class StartTest extends AppTestCase {
             IntroScreenActivity splash = launch(IntroScreenActivity.class);
             assertEquals(null, nextStarted());
             assertFalse(splash.isFinishing());
+            ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                    .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            settle();
+            assertTrue(splash.isFinishing());
         } finally {
             System.setProperty("mihaibao.api.prod", server().baseUrl());
         }
