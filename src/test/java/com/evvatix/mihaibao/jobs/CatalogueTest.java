@@ -31,10 +31,12 @@ import com.evvatix.mihaibao.customViews.ProductItemView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +130,15 @@ public class CatalogueTest extends AppTestCase {
         assertEquals("Aurora", assertStarted(SearchResultsProductActivity.class).getStringExtra("searchText"));
     }
 
+    /** J25: a search with no brand keeps its tabs under the search bar. */
+    @Test
+    public void brandlessSearchKeepsItsTabs() {
+        SearchResultsProductActivity page = launch(SearchResultsProductActivity.class, new Intent().putExtra("searchText", "连衣裙"));
+        TabLayout tabs = page.findViewById(R.id.searchTabs);
+        assertTrue(tabs.getTabCount() > 0 && tabs.getGlobalVisibleRect(new Rect()));
+        assertNotNull(findProduct(root(page)));
+    }
+
     /** J25: a search that finds nothing shows the empty view. */
     @Test
     public void searchThatFindsNothingShowsTheEmptyView() {
@@ -153,7 +164,7 @@ public class CatalogueTest extends AppTestCase {
         assertEquals(301, assertStarted(MixMatchActivity.class).getIntExtra("mixMatchId", 0));
     }
 
-    /** J27: the quiz's cards; a button or a swipe moves to the next card, and the last card stays at the end. */
+    /** J27: the quiz's cards; a button or a swipe moves title and buttons to the next card, the last shows the finish page, 放弃定制 closes it. */
     @Test
     public void quizCardsMoveOnButtonsAndSwipes() {
         QuizTinderActivity activity = launch(QuizTinderActivity.class);
@@ -162,12 +173,22 @@ public class CatalogueTest extends AppTestCase {
         activity.findViewById(R.id.quizTinderPositiveBtn).performClick();
         settle();
         assertEquals("你常穿运动鞋吗？", title.getText().toString());
+        assertEquals("常穿", text(activity, R.id.quizTinderPositiveBtn));
         swipe(activity.findViewById(R.id.quizTinderSwipeStack), -1);
         assertEquals("你更爱大包还是小包？", title.getText().toString());
+        assertEquals("小包", text(activity, R.id.quizTinderNegativeBtn));
         activity.findViewById(R.id.quizTinderNegativeBtn).performClick();
         settle();
-        assertEquals("你更爱大包还是小包？", title.getText().toString());
-        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.quizTinderSwipeStack)).getChildCount());
+        assertEquals("完成啦", title.getText().toString());
+        assertEquals("去看看", text(activity, R.id.quizTinderBottomTv));
+        assertFalse(activity.findViewById(R.id.quizTinderButtonsHolder).isShown());
+
+        activity.findViewById(R.id.quizTinderCloseBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogMihaibaoPositiveBtn).performClick();
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.quizTinderCloseBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogMihaibaoNegativeBtn).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** J28: the web quiz opens its url in the web view. */

@@ -155,8 +155,8 @@ public class QuizTinderActivity extends AbstractMihaibaoActivity
             @Override
             public void onClick(View v)
             {
-                // Both dialog buttons only show a toast and dismiss the dialog, so the quiz stays
-                // open.
+                // Both dialog buttons show a toast and dismiss the dialog; 放弃定制 also closes
+                // the quiz.
                 MhbDialog mhbDialog = new MhbDialog(QuizTinderActivity.this)
                         .setContentText(model.getCancelTitle())
                         .setPositiveText("继续")
@@ -177,6 +177,7 @@ public class QuizTinderActivity extends AbstractMihaibaoActivity
                     {
                         Toast.makeText(QuizTinderActivity.this, "negative", Toast.LENGTH_SHORT).show();
                         mhbDialog.dismiss();
+                        finish();
                     }
                 });
                 mhbDialog.show();
@@ -204,6 +205,7 @@ public class QuizTinderActivity extends AbstractMihaibaoActivity
             {
                 subtitleText.setText("");
             }
+            setupButtons(model, index + 1);
         }
         catch (IndexOutOfBoundsException e)
         {
@@ -218,21 +220,22 @@ public class QuizTinderActivity extends AbstractMihaibaoActivity
             @Override
             public void onStackEmpty()
             {
-
+                titleText.setText(model.getFinishPage().getTitle().getTopLine());
+                subtitleText.setText(model.getFinishPage().getTitle().getBottomLine());
+                bottomText.setText(model.getFinishPage().getBottomText());
+                buttonsHolder.setVisibility(View.GONE);
             }
 
             @Override
             public void onViewSwipedToLeft(int position)
             {
                 showQuestion(model, position);
-                setupButtons(model, position);
             }
 
             @Override
             public void onViewSwipedToRight(int position)
             {
                 showQuestion(model, position);
-                setupButtons(model, position);
             }
         });
     }
