@@ -185,6 +185,17 @@ public class CartTest extends AppTestCase {
         settle();
         assertEquals(newName, get("2/user/address/get").getAsJsonObject("data").get("name").getAsString());
         assertTrue(all(root, TextView.class).stream().anyMatch(t -> !(t instanceof EditText) && newName.equals(t.getText().toString())));
+
+        dialog.dismiss();
+        signInNewUser();   // no address yet: the fetched country goes with the typed one, so it saves
+        post("2/cart/add", "product_id=110&product_size=S");
+        dialog = confirm(launch(CartActivity.class));
+        openColumn(dialog, 0);
+        for (int id : new int[]{R.id.addressesNameEt, R.id.addressesPhoneNrEt, R.id.addressesStreetEt})
+            ((EditText) dialog.getWindow().getDecorView().findViewById(id)).setText("13800000002");
+        dialog.getConfirmButton().performClick();
+        settle();
+        assertEquals("13800000002", get("2/user/address/get").getAsJsonObject("data").get("address").getAsString());
     }
 
     /** J40: the chosen channel prepares and submits the order; the unpaid stand-in cancels; a paid one completes it. */
@@ -211,6 +222,10 @@ public class CartTest extends AppTestCase {
         shadowOf(cart).receiveResult(payment, shadowOf(standIn).getResultCode(), shadowOf(standIn).getResultIntent());
         settle();
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        dialog.getConfirmButton().performClick();   // pay again over the emptied cart: refused, the app's error dialog and no crash
+        settle();
+        assertTrue(all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(t -> t.getText().toString().startsWith("Data cannot be parsed.")));
 
         server().setPaid(true);
         try {

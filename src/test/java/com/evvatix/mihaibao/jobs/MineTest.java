@@ -112,14 +112,16 @@ public class MineTest extends AppTestCase {
             assertTrue(part + " in\n" + shown, shown.contains(part));
     }
 
-    /** J50: the address is fetched, an emptied field is refused, a change is saved and shown again. */
+    /** J50: a new user's form gets the fetched country, an emptied field is refused, the address is saved and shown again. */
     @Test
     public void addressIsFetchedValidatedSavedAndShownAgain() {
-        signInUser1();
+        signInNewUser();
         AddressesActivity screen = launch(AddressesActivity.class);
-        JsonObject saved = get("2/user/address/get").getAsJsonObject("data");
+        assertEquals(get("2/user/address/get").getAsJsonObject("data").get("country_name").getAsString(), text(screen, R.id.addressesCountryEt));
+        ((EditText) screen.findViewById(R.id.addressesNameEt)).setText("阿宝");
+        ((EditText) screen.findViewById(R.id.addressesPhoneNrEt)).setText("13800000002");
         EditText street = (EditText) screen.findViewById(R.id.addressesStreetEt);
-        assertEquals(saved.get("address").getAsString(), street.getText().toString());
+        street.setText("上海");
         street.setText("");
         assertNotNull(((TextInputLayout) screen.findViewById(R.id.addressAddressTi)).getError());
         assertFalse(screen.findViewById(R.id.addressSaveBtn).isEnabled());
@@ -236,6 +238,11 @@ public class MineTest extends AppTestCase {
         tap(screen.findViewById(R.id.userSettingsNicknameSaveTv));
         assertEquals("新昵称", get("2/my-profile/summary").getAsJsonObject("data").getAsJsonObject("profile").get("nickname").getAsString());
         assertEquals("新昵称", text(screen, R.id.userSettingsNicknameTv));
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) screen.findViewById(R.id.userSettingsNicknameEt)).setText("一二三四五六七八九十一二三四五六七八九十一");   // 21: refused
+        tap(screen.findViewById(R.id.userSettingsNicknameSaveTv));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("新昵称", get("2/my-profile/summary").getAsJsonObject("data").getAsJsonObject("profile").get("nickname").getAsString());
         tap(screen.findViewById(R.id.userSettingsLogoutTv));
         assertTrue(UserHelper.isLoggedOut());
         assertStarted(DealsActivity.class);
