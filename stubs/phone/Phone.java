@@ -2,13 +2,15 @@
  * The phone stand-in: plays the phone's part for the app, with Robolectric as the host. It starts
  * the backend stand-in (server.StubServer) in this JVM and points the app at it, starts the app
  * from its manifest's MAIN/LAUNCHER activity, keeps the activity stack as the phone's activity
- * manager would, and reads commands, one a line, from the file named on the command line (or
- * standard input):
+ * manager would (only the lowest activity is its task's root), and reads commands, one a line,
+ * from the file named on the command line (or standard input):
  *
  *   show                          print the screen
  *   tap <visible text or id>      touch the centre of that view
  *   tap @x,y                      touch the top window at that point (as listed for views with no text or id)
  *   type <id> [text]              focus that field and type the text in place of its text
+ *   enter <id>                    press the keyboard's action key on that field (the editor action of its imeOptions)
+ *   swipe x1,y1 x2,y2             a finger moves on the top window from the first point to the second, rests and lifts
  *   back                          press the back key
  *   link <uri>                    open a link as a browser would (a VIEW intent)
  *   push <title> <alert> <json>   the user opens a JPush notification (title and alert may be quoted)
@@ -228,6 +230,28 @@ public class Phone {
                 }
                 return 0;
             }
+            case "enter": {
+                View view = Screen.find(windows(), rest, true);
+                if (view == null) {
+                    System.out.println("(no field with id " + rest + " on screen)");
+                } else if (!Screen.enter(view)) {
+                    System.out.println("(" + rest + " takes no typing)");
+                }
+                return 0;
+            }
+            case "swipe": {
+                List<View> windows = windows();
+                if (!rest.matches("\\d+,\\d+\\s+\\d+,\\d+")) {
+                    System.out.println("(swipe takes two points: swipe x1,y1 x2,y2)");
+                } else if (windows.isEmpty()) {
+                    System.out.println("(no app screen)");
+                } else {
+                    String[] xy = rest.split("[\\s,]+");
+                    Screen.swipe(windows.get(windows.size() - 1), Integer.parseInt(xy[0]), Integer.parseInt(xy[1]),
+                            Integer.parseInt(xy[2]), Integer.parseInt(xy[3]));
+                }
+                return 0;
+            }
             case "back": {
                 List<View> windows = windows();
                 if (windows.isEmpty()) {
@@ -270,7 +294,7 @@ public class Phone {
                 return 0;
             }
             default:
-                System.out.println("(unknown command; known: show, tap, type, back, link, push, shot, wait)");
+                System.out.println("(unknown command; known: show, tap, type, enter, swipe, back, link, push, shot, wait)");
                 return 0;
         }
     }
@@ -462,17 +486,32 @@ public class Phone {
             below.controller.pause();
         }
         Intent explicit = new Intent(intent).setComponent(new ComponentName(info.packageName, info.name));
-        Entry entry = new Entry(Robolectric.buildActivity(type, explicit).setup(), intent, requestCode);
+        boolean clearTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, explicit);
+        Shadows.shadowOf(controller.get()).setIsTaskRoot(clearTask || stack.stream().allMatch(e -> e.activity().isFinishing()));
+        Entry entry = new Entry(controller.setup(), intent, requestCode);
         anyActivity = entry.activity();
         stack.add(entry);
         if (below != null && !below.stopped) {
             below.controller.stop();
             below.stopped = true;
         }
-        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+        if (clearTask) {
             while (stack.size() > 1) {
                 close(stack.get(0));
             }
+        }
+    }
+
+    /**
+     * Tells Robolectric which activity is its task's root (it answers true for every one): the
+     * lowest one on the stack that is not finishing.
+     */
+    private void markTaskRoot() {
+        boolean rootBelow = false;
+        for (Entry entry : stack) {
+            Shadows.shadowOf(entry.activity()).setIsTaskRoot(!rootBelow);
+            rootBelow |= !entry.activity().isFinishing();
         }
     }
 
@@ -525,6 +564,7 @@ public class Phone {
         }
         entry.controller.destroy();
         stack.remove(entry);
+        markTaskRoot();
     }
 
     /** Prints the top activity, its windows' visible texts and the toasts shown since last time. */

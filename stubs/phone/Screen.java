@@ -1,7 +1,8 @@
 /*
  * Part of the phone stand-in (see Phone): the phone's screen. Finds the windows an activity shows
  * (its own, its dialogs and popups), lists their visible texts and ids, finds a view by text or id,
- * touches it, types into it, presses back on it, draws frames and draws the screen into a PNG.
+ * touches it, swipes on it, types into it, presses its keyboard's action key, presses back on it,
+ * draws frames and draws the screen into a PNG.
  */
 package phone;
 
@@ -26,6 +27,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -34,6 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,11 +50,17 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 final class Screen {
     /** A tappable view with more texts than this (or a tappable view inside) is a screen part, not one item: its texts get lines of their own. */
     private static final int MOST_TEXTS_IN_ITEM = 6;
     private static final int LONGEST_TEXT = 80;
+    /** A moving finger: the time between two touches and the farthest it goes between them. */
+    private static final long MOVE_MS = 16;
+    private static final int MOVE_PX = 20;
+    /** A swipe's finger rests this long before it lifts: longer than the velocity tracker looks back, so nothing flings. */
+    private static final long REST_MS = 300;
 
     private Screen() {
     }
@@ -335,6 +345,22 @@ final class Screen {
         touch(root, time, MotionEvent.ACTION_UP, x, y);
     }
 
+    /**
+     * A finger goes down on the window at the first point, moves to the second in small steps,
+     * rests and lifts; the main looper runs as phone time passes between the touches.
+     */
+    static void swipe(View root, float x1, float y1, float x2, float y2) {
+        long time = SystemClock.uptimeMillis();
+        touch(root, time, MotionEvent.ACTION_DOWN, x1, y1);
+        int steps = (int) Math.max(1, Math.ceil(Math.hypot(x2 - x1, y2 - y1) / MOVE_PX));
+        for (int i = 1; i <= steps; i++) {
+            ShadowLooper.idleMainLooper(MOVE_MS, TimeUnit.MILLISECONDS);
+            touch(root, time, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+        }
+        ShadowLooper.idleMainLooper(REST_MS, TimeUnit.MILLISECONDS);
+        touch(root, time, MotionEvent.ACTION_UP, x2, y2);
+    }
+
     private static void touch(View root, long downTime, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
@@ -352,6 +378,25 @@ final class Screen {
         Editable editable = (Editable) field.getText();
         editable.replace(0, editable.length(), text);
         Selection.setSelection(editable, editable.length());
+        return true;
+    }
+
+    /**
+     * The keyboard's action key on the field, as a soft keyboard sends it through the field's input
+     * connection: the editor action that the field asks for, or a new line where it asks for none;
+     * false if it is no text field.
+     */
+    static boolean enter(View view) {
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = view.onCreateInputConnection(info);
+        if (connection == null) {
+            return false;
+        }
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            connection.commitText("\n", 1);
+        } else {
+            connection.performEditorAction(info.actionLabel != null ? info.actionId : info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
         return true;
     }
 
