@@ -487,11 +487,10 @@ public class Phone {
         }
         Intent explicit = new Intent(intent).setComponent(new ComponentName(info.packageName, info.name));
         boolean clearTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, explicit);
-        Shadows.shadowOf(controller.get()).setIsTaskRoot(clearTask || stack.stream().allMatch(e -> e.activity().isFinishing()));
-        Entry entry = new Entry(controller.setup(), intent, requestCode);
+        Entry entry = new Entry(Robolectric.buildActivity(type, explicit).setup(), intent, requestCode);
         anyActivity = entry.activity();
         stack.add(entry);
+        markTaskRoot();
         if (below != null && !below.stopped) {
             below.controller.stop();
             below.stopped = true;
