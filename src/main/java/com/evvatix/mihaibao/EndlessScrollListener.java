@@ -61,9 +61,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // If it isn't currently loading, we check to see if we have breached
         // the visibleTheshold and need to reload more data.
         // If we do need to reload some more data, we execute onLoadMore to fetch the data.
-        if (!loading && (totalItemCount - visibleItemCount) <= (lastVisibleItemPosition + visibleThreshold)) {
-            // E.g. 20 items, 5 visible, threshold 3: this fires once lastVisibleItemPosition
-            // reaches 12, since 20 - 5 <= 12 + 3.
+        if (!loading && totalItemCount <= (lastVisibleItemPosition + visibleThreshold)) {
+            // E.g. 20 items, threshold 3: this fires once lastVisibleItemPosition
+            // reaches 17, since 20 <= 17 + 3.
             currentPage++;
             onLoadMore(currentPage);
             loading = true;
