@@ -38,6 +38,9 @@ public class BrandInnerPagerAdapter extends FragmentPagerAdapter {
                 case "sale" :
                     fragment = BrandInnerSummaryFragment.newInstance(null, ((BrandSummary) summary).getQuickFilter().get(position).getValue());
                     break;
+                default :
+                    fragment = BrandInnerSummaryFragment.newInstance(null, null);
+                    break;
             } else {
                 fragment = BrandInnerSummaryFragment.newInstance(null, null);
             }
