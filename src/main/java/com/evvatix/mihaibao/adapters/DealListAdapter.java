@@ -339,6 +339,8 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case 0:
                 final BlockBanner bannerObject = (BlockBanner) items.get(position);
+                ((BannerHolder) holder).getHandler().removeCallbacksAndMessages(null);
+                ((BannerHolder) holder).viewPager.clearOnPageChangeListeners();
 
                 // A new pager adapter on every bind. The field keeps only the most recently bound
                 // banner's adapter.
