@@ -53,6 +53,9 @@ public class LolicoinsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .centerCrop()
                         .listener(AnimationHelper.fadeInListener)
                         .into(((CoinViewHolder) holder).coinImage);
+            } else {
+                Glide.clear(((CoinViewHolder) holder).coinImage);
+                ((CoinViewHolder) holder).coinImage.setImageDrawable(null);
             }
 
             ((CoinViewHolder) holder).titleText.setText(coin.getTitle());
