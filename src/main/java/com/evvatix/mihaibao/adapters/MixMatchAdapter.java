@@ -76,10 +76,12 @@ public class MixMatchAdapter extends RecyclerView.Adapter{
                     .listener(AnimationHelper.listener)
                     .into(holder.relatedMixMatchIv);
 
-            // The author text is written only when an author exists; otherwise the view keeps
-            // whatever text it already had.
+            // The author text is written only when an author exists; otherwise the view is
+            // cleared.
             if(mixMatch.getAuthor() != null){
                 holder.authorTv.setText(mixMatch.getAuthor().getName());
+            }else{
+                holder.authorTv.setText("");
             }
             // The like count is followed by a fixed suffix string; the same text is used in all
             // three branches.
@@ -100,6 +102,8 @@ public class MixMatchAdapter extends RecyclerView.Adapter{
                     .into(holder.relatedMixMatchIv);
             if(mixMatch.getAuthor() != null){
                 holder.authorTv.setText(mixMatch.getAuthor().getName());
+            }else{
+                holder.authorTv.setText("");
             }
             holder.textViewPeopleLiked.setText(mixMatch.getSocial().getLikeCount() + "\u4eba\u6536\u85cf");
 
@@ -117,6 +121,8 @@ public class MixMatchAdapter extends RecyclerView.Adapter{
                     .into(holder.relatedMixMatchIv);
             if(mixMatch.getAuthor() != null){
                 holder.authorTv.setText(mixMatch.getAuthor().getName());
+            }else{
+                holder.authorTv.setText("");
             }
             holder.textViewPeopleLiked.setText(mixMatch.getSocial().getLikeCount() + "\u4eba\u6536\u85cf");
 
