@@ -218,6 +218,8 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                             ((KolImageViewHolder) holder).screenWidth, ((KolImageViewHolder) holder).imageHeight);
                     ((KolImageViewHolder) holder).imageViewPager.setAdapter(imagePagerAdapter);
                     ((KolImageViewHolder) holder).indicator.setViewPager(((KolImageViewHolder) holder).imageViewPager);
+                } else {
+                    ((KolImageViewHolder) holder).imageViewPager.setAdapter(null);
                 }
 
                 if (imageItem.getSocial() != null) {
@@ -252,6 +254,8 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     ((KolImageViewHolder) holder).ratingPositiveButton.setChecked(false);
                     ((KolImageViewHolder) holder).ratingNegativeButton.setChecked(false);
+                    ((KolImageViewHolder) holder).ratingPositiveButton.setClickable(true);
+                    ((KolImageViewHolder) holder).ratingNegativeButton.setClickable(true);
 
                     // Both toggles were cleared first because holders are recycled. Only a rated
                     // post whose rating is 5 or 2 gets one checked and locked again; any other
@@ -277,6 +281,8 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                             new ShareDialog(context, R.style.FullScreenDialogStyle, imageItem.getShare());
                         }
                     });
+                } else {
+                    ((KolImageViewHolder) holder).shareButton.setOnClickListener(null);
                 }
 
 
@@ -359,6 +365,8 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     ((NewsFeedItemViewHolder) holder).ratingPositiveButton.setChecked(false);
                     ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setChecked(false);
+                    ((NewsFeedItemViewHolder) holder).ratingPositiveButton.setClickable(true);
+                    ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setClickable(true);
                 }
 
                 if (imageItem2.getShare() != null) {
@@ -368,6 +376,8 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                             new ShareDialog(context, R.style.FullScreenDialogStyle, imageItem2.getShare());
                         }
                     });
+                } else {
+                    ((NewsFeedItemViewHolder) holder).shareButton.setOnClickListener(null);
                 }
 
                 // getDescription() must not return null. VISIBLE is set explicitly because a
