@@ -33,12 +33,14 @@ public class PolicyViewAdapter extends FragmentPagerAdapter {
 
 	private void loadContents(){
 		for(int i = 0; i < policies.size(); i++){
-			// Results are appended in the order the callbacks run, not policy order, and errors
-			// add nothing, so contents may be shorter than policies.
+			// Each policy gets a slot at its own index; the slot stays null until its content
+			// arrives, and stays null if the request fails.
+			contents.add(null);
+			final int index = i;
 			new ContentRequest(context, null).fetchPolicyContent(policies.get(i).getId(), new CustomRequest.ResultHandler<PolicyContent>() {
 				@Override
 				public void onSuccess(PolicyContent result) {
-					contents.add(result.getContent());
+					contents.set(index, result.getContent());
 				}
 
 				@Override
@@ -54,10 +56,9 @@ public class PolicyViewAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		// Until any content arrives, fragments get the policy id and empty text. After that they
-		// get id -1 and contents at this position, so contents must hold at least position + 1
-		// entries.
-		if(contents.size() == 0){
+		// Until the content for this position arrives, fragments get the policy id and empty text.
+		// After that they get id -1 and contents at this position.
+		if(position >= contents.size() || contents.get(position) == null){
 			return PolicyFragment.newInstance(policies.get(position).getId(), "");
 		}else{
 			return PolicyFragment.newInstance(-1, contents.get(position));
