@@ -88,8 +88,12 @@ public class PreviouslySearchedAdapter extends RecyclerView.Adapter{
             public void onClick(View v) {
                 // Removes at the holder's current adapter position rather than the bound position,
                 // which may have moved after earlier removals.
-                items.remove(holder.getAdapterPosition());
-                notifyItemRemoved(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                items.remove(pos);
+                notifyItemRemoved(pos);
 
                 // Hides the container once the last word is removed.
                 updateVisibility();
