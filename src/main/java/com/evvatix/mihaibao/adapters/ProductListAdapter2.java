@@ -310,10 +310,12 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((RelatedMixMatchView.RelatedMixMatchViewHolder) holder).relatedMixMatchIvHeight))
                         .placeholder(R.drawable.ic_placeholder_white).centerCrop().listener(AnimationHelper.fadeInListener).into(((RelatedMixMatchView.RelatedMixMatchViewHolder) holder).relatedMixMatchIv);
 
-                // The author name is set only when an author is present; otherwise authorTv keeps
-                // whatever text it already had.
+                // The author name is set only when an author is present; otherwise authorTv is
+                // cleared.
                 if (mixMatch.getAuthor() != null) {
                     ((RelatedMixMatchView.RelatedMixMatchViewHolder) holder).authorTv.setText(mixMatch.getAuthor().getName());
+                } else {
+                    ((RelatedMixMatchView.RelatedMixMatchViewHolder) holder).authorTv.setText("");
                 }
 
                 // Bind people liked
