@@ -69,6 +69,12 @@ public class PromotionCodesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (holder.getItemViewType()) {
             case 1:
                 final PromotionCode promoCode = (PromotionCode) items.get(position);
+                PromoCodeViewHolder promoHolder = (PromoCodeViewHolder) holder;
+                if (promoHolder.rulesText != null && promoHolder.expanded) {
+                    promoHolder.expanded = false;
+                    promoHolder.rulesText.setHeight(0);
+                    promoHolder.itemView.findViewById(R.id.promo_code_rule_toggle_button).setRotation(180);
+                }
                 List<PromotionCode.Title> title = promoCode.getTitle();
                 List<PromotionCode.TakeButtonTitleLeft> takeButtonTitleLeft = promoCode.getTakeButtonTitleLeft();
                 List<PromotionCode.TakeButtonTitleRight> takeButtonTitleRight = promoCode.getTakeButtonTitleRight();
