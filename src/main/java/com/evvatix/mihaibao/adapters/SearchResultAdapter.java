@@ -95,10 +95,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .listener(AnimationHelper.listener).into(((SearchProductViewHolder)holder).image);
                 MihaibaoUiHelper.bindPriceText(context, product.getPreviousPrice(), product.getFinalPrice(), ((SearchProductViewHolder)holder).oldPriceText,
                         ((SearchProductViewHolder)holder).finalPriceText );
-                // The label text is written only when labels exist, so a recycled view may keep an
-                // earlier label.
+                // The label text is written when labels exist and cleared otherwise, so a recycled
+                // view never keeps an earlier label.
                 if(product.getLabels() != null){
                     ((SearchProductViewHolder) holder).labelText.setText(Labels.getStyledLabels(product));
+                } else {
+                    ((SearchProductViewHolder) holder).labelText.setText("");
                 }
 
                 ((SearchProductViewHolder)holder).brandText.setText(product.getBrandName());
@@ -118,6 +120,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((SearchProductViewHolder)holder).finalPriceText );
                 if(recommendedProduct.getLabels() != null){
                     ((SearchProductViewHolder) holder).labelText.setText(Labels.getStyledLabels(recommendedProduct));
+                } else {
+                    ((SearchProductViewHolder) holder).labelText.setText("");
                 }
 
                 ((SearchProductViewHolder)holder).brandText.setText(recommendedProduct.getBrandName());
