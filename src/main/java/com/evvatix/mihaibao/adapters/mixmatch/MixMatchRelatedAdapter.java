@@ -53,7 +53,7 @@ public class MixMatchRelatedAdapter extends RecyclerView.Adapter {
                 .listener(AnimationHelper.fadeInListener)
                 .into(((RelatedHolder) holder).imageLayout.getImageView());
 
-        // The like icon and count are touched only when social data exists.
+        // The like icon and count come from social data, and are reset when it is missing.
         if (relatedPost.getSocial() != null) {
             int liked = relatedPost.getSocial().getLiked();
 
@@ -68,12 +68,19 @@ public class MixMatchRelatedAdapter extends RecyclerView.Adapter {
             // read as a resource id.
             if (relatedPost.getSocial().getLikeCount() != null) {
                 ((RelatedHolder) holder).likeCount.setText(String.valueOf(relatedPost.getSocial().getLikeCount()));
+            } else {
+                ((RelatedHolder) holder).likeCount.setText("0");
             }
+        } else {
+            ((RelatedHolder) holder).likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_icon_n));
+            ((RelatedHolder) holder).likeCount.setText("0");
         }
 
-        // Keywords text is set only for a non-empty keyword list.
+        // Keywords text is filled for a non-empty keyword list and cleared otherwise.
         if (relatedPost.getKeywords() != null && relatedPost.getKeywords().size() != 0) {
             ((RelatedHolder) holder).keywordsText.setText(MihaibaoUiHelper.joinKeywords(relatedPost));
+        } else {
+            ((RelatedHolder) holder).keywordsText.setText("");
         }
 
         ((RelatedHolder) holder).imageLayout.setOnClickListener(new View.OnClickListener() {
