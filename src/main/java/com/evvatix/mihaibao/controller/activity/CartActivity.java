@@ -141,7 +141,7 @@ public class CartActivity extends AbstractMihaibaoActivity implements CartAdapte
     private void setupRefresh(CartItems cartItems) {
 
         // This only wires the listener. Each pull does a fresh fetch and hands the result to
-        // refreshCart, and errors leave the indicator to whatever the request does.
+        // refreshCart, and errors stop the indicator.
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -156,6 +156,7 @@ public class CartActivity extends AbstractMihaibaoActivity implements CartAdapte
 
                     @Override
                     public void onError(String errorMessage) {
+                        stopRefreshing();
                     }
                 });
             }
@@ -230,41 +231,41 @@ public class CartActivity extends AbstractMihaibaoActivity implements CartAdapte
         new CartRequest(this, toolbarView).fetchCart(new CustomRequest.ResultHandler<CartItems>() {
             @Override
             public void onSuccess(final CartItems result) {
-                // When the first fetch finds an empty cart, none of the adapter, the swipe
-                // listener or the buy click handler are set up. The cartItems field also stays
-                // unset on this path.
+                // When the first fetch finds an empty cart, the adapter is set up by the first
+                // later refresh that finds items. The swipe listener and the buy click handler
+                // are set up on both paths.
+                cartItems = result;
+                setupRefresh(result);
+
                 if (result.getItems() == null || result.getItems().size() == 0) {
                     showEmptyCart(result);
                 } else {
-                    cartItems = result;
-
                     setupAdapter(result);
-                    setupRefresh(result);
 
                     // bindSelectAllCheckBox runs again inside syncSelectAllCheckBox, so the
                     // listener ends up attached whichever order the later calls take.
                     bindSelectAllCheckBox(result, selectAllCheckBox);
                     refreshCart(result, -1);
                     syncSelectAllCheckBox(result, selectAllCheckBox);
-
-                    buyTv.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            // This reads the cartItems field, not the captured result, so the
-                            // check uses the cart as of the latest refresh.
-                            if (UserHelper.hasSelectedItems(cartItems)) {
-                                // promotionDialog is only created here, after a tap with at least
-                                // one selected item. The option, promotion, discount and coin
-                                // callbacks below all use it, so they are expected only after this
-                                // point.
-                                promotionDialog = new CartConfirmationDialog(CartActivity.this,
-                                        R.style.FullScreenDialogStyle, cartItems);
-                            } else {
-                                Toast.makeText(CartActivity.this, "还没有选择商品", Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    });
                 }
+
+                buyTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // This reads the cartItems field, not the captured result, so the
+                        // check uses the cart as of the latest refresh.
+                        if (UserHelper.hasSelectedItems(cartItems)) {
+                            // promotionDialog is only created here, after a tap with at least
+                            // one selected item. The option, promotion, discount and coin
+                            // callbacks below all use it, so they are expected only after this
+                            // point.
+                            promotionDialog = new CartConfirmationDialog(CartActivity.this,
+                                    R.style.FullScreenDialogStyle, cartItems);
+                        } else {
+                            Toast.makeText(CartActivity.this, "还没有选择商品", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -370,10 +371,12 @@ public class CartActivity extends AbstractMihaibaoActivity implements CartAdapte
 
         updateSummary(this.quantityTv, this.priceTv, cartItems);
 
-        // adapter is still null when the cart was empty at load time, so refreshes then update
-        // only the toolbar and summary.
+        // adapter is still null when the cart was empty at load time, so it is set up by the
+        // first refresh that finds items.
         if (adapter != null) {
             adapter.updateItems(cartItems, position);
+        } else if (!isCartEmpty(cartItems)) {
+            setupAdapter(cartItems);
         }
         // This runs after syncSelectAllCheckBox on purpose. For a non-null but empty list, the
         // bind step enables the check box, and showEmptyCart must then disable it again.
@@ -381,6 +384,14 @@ public class CartActivity extends AbstractMihaibaoActivity implements CartAdapte
             showEmptyCart(cartItems);
         } else {
             emptyView.setVisibility(View.GONE);
+            if (!buyTv.isEnabled()) {
+                // Undoes showEmptyCart, back to the colours of activity_cart.
+                selectAllTv.setTextColor(getResources().getColor(R.color.colorBlack));
+                quantityTv.setTextColor(getResources().getColor(R.color.colorBlack));
+                priceTv.setTextColor(getResources().getColor(R.color.colorBlack));
+                buyTv.setBackgroundColor(getResources().getColor(R.color.colorWatermelon));
+                buyTv.setEnabled(true);
+            }
         }
 
         // Every refresh path ends the swipe indicator, including refreshes that were not started
