@@ -61,7 +61,7 @@ public class DealDetailsActivity extends AbstractMihaibaoActivity implements Pro
         ivLinearLayout.setLayoutParams(rl);
 
         //Load the image view
-        Glide.with(this).load(dealDetail.getImage() + MihaibaoUiHelper.buildThumbnailUrl(ivAndSecondLayerHolder.getWidth(), ivAndSecondLayerHolder.getHeight())).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_placeholder_white).centerCrop().listener(AnimationHelper.fadeInListener).into(dealImageView);
+        Glide.with(this).load(dealDetail.getImage() + MihaibaoUiHelper.buildThumbnailUrl(rl.width, rl.height)).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_placeholder_white).centerCrop().listener(AnimationHelper.fadeInListener).into(dealImageView);
         // Deals opened from a banner leave the title view as the layout defines it.
         if (!isBanner) {
             titleTextView.setText(dealDetail.getTitle());
