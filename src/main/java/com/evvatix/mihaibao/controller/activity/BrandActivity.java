@@ -122,7 +122,7 @@ public class BrandActivity extends AbstractMihaibaoActivity implements
             if (button instanceof MhbFollowButton) {
                 ((MhbFollowButton) button).showFollowToast();
             }
-            // Taps that arrive while a request is pending fall through and are ignored.
+            // Taps that arrive while a request is pending are flipped back and send nothing.
             followEnabled = false;
             (new ContentRequest(this, null)).likeBrand(brandId, new CustomRequest.ResultHandler<JSONObject>() {
                 @Override
@@ -135,6 +135,8 @@ public class BrandActivity extends AbstractMihaibaoActivity implements
                     followEnabled = true;
                 }
             });
+        } else if (button instanceof ToggleButton) {
+            ((ToggleButton) button).toggle();
         }
     }
 

@@ -6,6 +6,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.evvatix.mihaibao.R;
@@ -81,13 +82,15 @@ public class KolActivity extends AbstractMihaibaoActivity implements StringCallb
                 for (int i = 0; i < kolPosts.size(); i++){
                     feedItems.add(kolPosts.get(i));
                 }
-                // The adapter is created only when the posts arrive. If the posts request fails,
-                // the list gets no adapter.
+                // The adapter is created when the posts arrive. If the posts request fails,
+                // the list is set up with what has arrived so far.
                 setupAdapter(feedItems);
             }
 
             @Override
             public void onError(String errorMessage) {
+                setupAdapter(feedItems);
+                Toast.makeText(KolActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         }).setMessage("努力加载中");
     }
@@ -125,6 +128,12 @@ public class KolActivity extends AbstractMihaibaoActivity implements StringCallb
                 ((ToggleButton) view).toggle();
             }
         } else {
+            if (!isLikeEnabled) {
+                if (view instanceof ToggleButton) {
+                    ((ToggleButton) view).toggle();
+                }
+                return;
+            }
             if (view instanceof ToggleButton) {
                 // The local like state follows the toggle at once, before the request and whatever
                 // its result.
@@ -135,8 +144,7 @@ public class KolActivity extends AbstractMihaibaoActivity implements StringCallb
                 }
             }
 
-            // While a like request is pending, further taps still update the toggle and the like
-            // state but send no request.
+            // While a like request is pending, further taps are flipped back and send no request.
             if (isLikeEnabled) {
                 isLikeEnabled = false;
                 ContentRequest requestLike = new ContentRequest(KolActivity.this, null);
@@ -226,6 +234,8 @@ public class KolActivity extends AbstractMihaibaoActivity implements StringCallb
                     isFollowEnabled = true;
                 }
             });
+        } else if (view instanceof ToggleButton) {
+            ((ToggleButton) view).toggle();
         }
     }
 

@@ -237,6 +237,9 @@ public class NewsFeedActivity extends AbstractMihaibaoActivity implements String
                 }
             });
         }
+        else if (view instanceof ToggleButton) {
+            ((ToggleButton) view).toggle();
+        }
     }
 
     @Override
