@@ -62,6 +62,24 @@ public class MixMatchActivity extends AbstractMihaibaoActivity implements String
      */
     private boolean likeRequestEnabled = true;
 
+    private void sendLike(final MixMatch mixMatch, final boolean liked) {
+        likeRequestEnabled = false;
+        new ContentRequest(MixMatchActivity.this, titleBar).likePost(mixMatch.getId(), new CustomRequest.ResultHandler<Like>() {
+            @Override
+            public void onSuccess(Like result) {
+                likeRequestEnabled = true;
+                if (likeButton.isChecked() != liked) {
+                    sendLike(mixMatch, likeButton.isChecked());
+                }
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                likeRequestEnabled = true;
+            }
+        });
+    }
+
     private void bindMixMatch(final MixMatch mixMatch) {
         if(mixMatch.getSocial() != null) {
             // Only a value of 1 means liked. When social is null the toggle keeps its current
@@ -73,7 +91,7 @@ public class MixMatchActivity extends AbstractMihaibaoActivity implements String
             }
         }
 
-        likeCountTextView.setText(String.valueOf(mixMatch.getSocial().getLikeCount()));
+        if(mixMatch.getSocial() != null) { likeCountTextView.setText(String.valueOf(mixMatch.getSocial().getLikeCount())); }
 
         likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,20 +121,10 @@ public class MixMatchActivity extends AbstractMihaibaoActivity implements String
                     }
 
                     // While a request is running, further taps still flip the toggle and the local
-                    // count but send no request.
+                    // count but send no request of their own; a differing final state is sent when
+                    // the running request succeeds.
                     if(likeRequestEnabled) {
-                        likeRequestEnabled = false;
-                        new ContentRequest(MixMatchActivity.this, titleBar).likePost(mixMatch.getId(), new CustomRequest.ResultHandler<Like>() {
-                            @Override
-                            public void onSuccess(Like result) {
-                                likeRequestEnabled = true;
-                            }
-
-                            @Override
-                            public void onError(String errorMessage) {
-                                likeRequestEnabled = true;
-                            }
-                        });
+                        sendLike(mixMatch, likeButton.isChecked());
                     }
                 }
             }
