@@ -403,11 +403,12 @@ public class MobileLoginActivity extends AbstractMihaibaoActivity
             // password reset: the number is entered first and the code field stays hidden until a code is sent
             mobileNumberField.setEnabled(true);
             confirmationCodeLayout.setVisibility(View.GONE);
-            // The number was set before this watcher was attached. Even a prefilled 11-digit
-            // number therefore keeps the length toast until the field is edited.
+            // The number was set before this watcher was attached, so the prefilled number is
+            // checked once here.
             mobileNumberField.addTextChangedListener(mobileWatcher);
             mobileNumberField.requestFocus();
             confirmButton.setOnClickListener(mobileTooShortToast);
+            mobileWatcher.afterTextChanged(mobileNumberField.getText());
         }
 
         MihaibaoUiHelper.showKeyboard(this);
