@@ -249,7 +249,7 @@ public class NewsFeedActivity extends AbstractMihaibaoActivity implements String
                               RecyclerView.ViewHolder holder,
                               final NewsFeedOrKolItemAdapter.LikeCallback toggleButton)
     {
-        if (UserHelper.redirectToLogin(this, false)) {
+        if (UserHelper.redirectToLogin(this, false) || !canLike) {
             if (view instanceof ToggleButton) {
                 ((ToggleButton) view).toggle();
             }
@@ -261,7 +261,7 @@ public class NewsFeedActivity extends AbstractMihaibaoActivity implements String
                     toggleButton.onLikeRemoved();
                 }
             }
-            // The like callback above runs even when this request is skipped. The same likePost
+            // The like callback above runs only when this request is sent. The same likePost
             // request is sent whether the button ended up checked or unchecked.
             if (canLike) {
                 ContentRequest request = new ContentRequest(this, searchBar);
@@ -343,12 +343,13 @@ public class NewsFeedActivity extends AbstractMihaibaoActivity implements String
                 iterator.remove();
             }
         }
-        // Every existing item is cast to BlockPostMM, so newsFeedItems must hold only that type.
+        // Only existing items that are BlockPostMM are compared; other types are skipped.
         // Example: with feed ids 5 and 6 and a response of [mm 7, other, mm 6], the response
         // becomes [mm 7] and true is returned.
         for (int i = 0; i < newsFeedItems.size(); i++) {
             for (int j = 0; j < newsFeedResponse.size(); j++) {
-                if (((BlockPostMM) newsFeedItems.get(i)).getId()
+                if (newsFeedItems.get(i) instanceof BlockPostMM
+                        && ((BlockPostMM) newsFeedItems.get(i)).getId()
                         .equals(((BlockPostMM) newsFeedResponse.get(j)).getId())) {
                     newsFeedResponse.remove(j);
                     // Step back after a removal so that the element shifted into index j is also
@@ -413,7 +414,11 @@ public class NewsFeedActivity extends AbstractMihaibaoActivity implements String
                     @Override
                     public void onSuccess(List<NewsFeedListItem> object)
                     {
-                        if (filterNewItems(object)) {
+                        if (newsFeedItems == null) {
+                            newsFeedItems = object;
+                            setUpAdapter(object);
+                        }
+                        else if (filterNewItems(object)) {
                             for (int i = 0; i < object.size(); i++) {
                                 // Inserting at index i keeps the response order at the top of the
                                 // list.
