@@ -33,6 +33,7 @@ public class OrdersActivity extends AbstractMihaibaoActivity  implements OrdersA
     private SwipeRefreshLayout swipeRefreshLayout;
     private RelativeLayout rootLayout;
     private CustomToolbar headerView;
+    private EmptyView emptyView;
     /**
      * Stays true until the first non-empty response. It decides whether the adapter is attached to
      * the RecyclerView or only rebuilt.
@@ -64,7 +65,8 @@ public class OrdersActivity extends AbstractMihaibaoActivity  implements OrdersA
                         // list.
                         if(response.size() ==0){
                             RelativeLayout rl = (RelativeLayout)findViewById(R.id.activity_orders);
-                            rl.addView(new EmptyView(OrdersActivity.this, "空", "还没有相关订单", "有很多包裹想要漂洋过海来看你", 3, "去逛逛", "联系客服"));
+                            emptyView = new EmptyView(OrdersActivity.this, "空", "还没有相关订单", "有很多包裹想要漂洋过海来看你", 3, "去逛逛", "联系客服");
+                            rl.addView(emptyView);
                         }else {
                             // The first non-empty result attaches a new adapter. Later ones
                             // replace the ordersAdapter field and call refreshData on it.
@@ -101,15 +103,25 @@ public class OrdersActivity extends AbstractMihaibaoActivity  implements OrdersA
                         .loadOrders(new CustomRequest.ResultHandler<List<OrdersList>>() {
                             @Override
                             public void onError(String error) {
+                                stopRefreshing();
+                                Toast.makeText(OrdersActivity.this, error, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onSuccess(List<OrdersList> response) {
 
                                 if(response.size() ==0){
-                                    RelativeLayout rl = (RelativeLayout)findViewById(R.id.activity_orders);
-                                    rl.addView(new EmptyView(OrdersActivity.this, "空", "还没有相关订单", "有很多包裹想要漂洋过海来看你", 3, "去逛逛", "联系客服"));
+                                    if (emptyView == null) {
+                                        RelativeLayout rl = (RelativeLayout)findViewById(R.id.activity_orders);
+                                        emptyView = new EmptyView(OrdersActivity.this, "空", "还没有相关订单", "有很多包裹想要漂洋过海来看你", 3, "去逛逛", "联系客服");
+                                        rl.addView(emptyView);
+                                    }
+                                    stopRefreshing();
                                 }else {
+                                    if (emptyView != null) {
+                                        rootLayout.removeView(emptyView);
+                                        emptyView = null;
+                                    }
                                     if (isFirstLoad) {
                                         ordersAdapter = new OrdersAdapter(OrdersActivity.this, response);
                                         ordersRecyclerView.setAdapter(ordersAdapter);
