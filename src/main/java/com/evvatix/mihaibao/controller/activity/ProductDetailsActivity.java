@@ -480,11 +480,13 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
 
     /**
      * Only the first colour is checked, and a size counts as available only when inStock is
-     * exactly 1. Requires at least one colour, or get(0) throws IndexOutOfBoundsException. Zero
-     * sizes gives false.
+     * exactly 1. No colours or zero sizes gives false.
      */
     private boolean hasStockAvailable(final ProductDetails product) {
         boolean hasStock = false;
+        if (product.getVariants().getColors().size() == 0) {
+            return false;
+        }
         for (int i = 0; i < product.getVariants().getColors().get(0).getSizes().size(); i++) {
 
             if (product.getVariants().getColors().get(0).getSizes().get(i).getInStock() == 1) {
@@ -526,10 +528,11 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
         }
         likeButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged(final CompoundButton buttonView, boolean isChecked) {
                 if (UserHelper.redirectToLogin(ProductDetailsActivity.this, false)) {
                     buttonView.toggle();
                 } else {
+                    final CompoundButton.OnCheckedChangeListener likeListener = this;
                     // The same call is made for checking and unchecking. The request carries only
                     // the product id, not the new state.
                     new ContentRequest(ProductDetailsActivity.this, toolbar).likeProduct(product.getId(), new CustomRequest.ResultHandler<ProductDetails>() {
@@ -540,7 +543,10 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
 
                         @Override
                         public void onError(String message) {
-
+                            buttonView.setOnCheckedChangeListener(null);
+                            buttonView.toggle();
+                            buttonView.setOnCheckedChangeListener(likeListener);
+                            Toast.makeText(ProductDetailsActivity.this, "" + message, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -578,9 +584,11 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
         }
     }
     private void hideSizeSection(ProductDetails product) {
-        // Hides the size row only when the first colour has exactly one size. With several sizes,
-        // or none, the row stays visible. Requires at least one colour.
-        if ((product.getVariants().getColors().get(0).getSizes().size()) == 1) {
+        // Hides the size row when the first colour has exactly one size, or when there is no
+        // colour (the size table reads the first colour). With several sizes, or none, the row
+        // stays visible.
+        if (product.getVariants().getColors().size() == 0
+                || (product.getVariants().getColors().get(0).getSizes().size()) == 1) {
             customDivider.setVisibility(View.GONE);
             sizeTableRow.setVisibility(View.GONE);
         }
@@ -705,6 +713,9 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
 
                             @Override
                             public void onError(String message) {
+                                loadingSpinner.setVisibility(View.INVISIBLE);
+                                v.setOnClickListener(translateToChineseListener);
+                                Toast.makeText(ProductDetailsActivity.this, "" + message, Toast.LENGTH_SHORT).show();
                             }
                         });
             } else {
