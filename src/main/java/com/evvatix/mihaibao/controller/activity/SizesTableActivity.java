@@ -234,9 +234,9 @@ public class SizesTableActivity extends AbstractMihaibaoActivity implements Adap
         // Generated ids let the divider be placed below this row and the list below the divider.
         layout.setId(View.generateViewId());
 
-        // Without regions the row holds only the centered header, so its child count is 1 and the
-        // list shows sizes alone.
-        if (productDetails.getVariants().getRegions() == null)
+        // Without regions (none or an empty list) the row holds only the centered header, so its
+        // child count is 1 and the list shows sizes alone.
+        if (productDetails.getVariants().getRegions() == null || productDetails.getVariants().getRegions().isEmpty())
         {
             layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.size_table_row_height)));
             layout.setGravity(Gravity.CENTER);
