@@ -105,7 +105,8 @@ public class BrandInnerSummaryFragment extends Fragment {
 
                 @Override
                 public void onError(String errorMessage) {
-
+                    progressDialog.setVisibility(View.INVISIBLE);
+                    loaded = false;
                 }
             });
         } else {
@@ -181,7 +182,7 @@ public class BrandInnerSummaryFragment extends Fragment {
 
             @Override
             public void onError(String errorMessage) {
-
+                BrandInnerSummaryFragment.this.page--;
             }
         });
     }
