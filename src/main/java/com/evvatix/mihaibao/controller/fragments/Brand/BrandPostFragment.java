@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.adapters.Brand.BrandPostAdapter;
@@ -62,6 +63,9 @@ public class BrandPostFragment extends Fragment {
             @Override
             public void onError(String errorMessage) {
 
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
