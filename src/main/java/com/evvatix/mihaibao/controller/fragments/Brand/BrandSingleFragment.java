@@ -113,6 +113,10 @@ public class BrandSingleFragment extends Fragment {
             @Override
             public void onSuccess(SingleBrand response) {
 
+                if (getContext() == null) {
+                    return;
+                }
+
                 // The video section is skipped unless both the video object and its URL are
                 // present.
                 if(response.getVideo() != null && response.getVideo().getUrl() != null) {
