@@ -169,7 +169,7 @@ public class BrandSummaryFragment extends Fragment {
     private void setupTabs(BrandSummary summary) {
 
         tabLayout.setupWithViewPager(viewPager);
-        pagerAdapter = new BrandInnerPagerAdapter(((AbstractMihaibaoActivity) getContext()).getSupportFragmentManager(), summary);
+        pagerAdapter = new BrandInnerPagerAdapter(getChildFragmentManager(), summary);
 
         // The offscreen limit equals the number of categories, so every category page is kept
         // alive once created instead of being destroyed when swiped away.
