@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.adapters.catalogue.BrandsAdapter;
@@ -72,7 +73,8 @@ public class CatalogueBrandsFragment extends Fragment{
 
             @Override
             public void onError(String message) {
-
+                progressDialog.setVisibility(View.INVISIBLE);
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         }).setMessage("\u52aa\u529b\u52a0\u8f7d\u4e2d");
 
