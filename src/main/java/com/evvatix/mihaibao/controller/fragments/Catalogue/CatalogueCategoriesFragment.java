@@ -177,6 +177,9 @@ public class CatalogueCategoriesFragment extends Fragment {
             @Override
             public void onSuccess(CategoriesCatalogue catalogue) {
                 progressDialog.setVisibility(View.INVISIBLE);
+                if(getActivity() == null){
+                    return;
+                }
                 ((CatalogueActivity)getActivity()).trackLoadAction().setUpSearchQueryHintText(catalogue);
                 // selectFirstTab also copes with an empty list, since no tabs were added.
                 if(catalogue.getCategories().getItems().size() != 0){
