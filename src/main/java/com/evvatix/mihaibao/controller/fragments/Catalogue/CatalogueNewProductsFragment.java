@@ -101,7 +101,7 @@ public class CatalogueNewProductsFragment extends Fragment{
 
             @Override
             public void onError(String message) {
-
+                CatalogueNewProductsFragment.this.page = page - 1;
             }
         });
     }
@@ -125,11 +125,13 @@ public class CatalogueNewProductsFragment extends Fragment{
         setupRecyclerView();
 
         // load first page
+        page = 1;
         ContentRequest request = new ContentRequest(getContext(),null);
         request.fetchNewProducts(1, new CustomRequest.ResultHandler<CatalogueNewProductsOrSale>() {
                    @Override
                    public void onSuccess(CatalogueNewProductsOrSale result) {
                        progressDialog.setVisibility(View.INVISIBLE);
+                       products.clear();
                        products.addAll(result.getProducts());
                        // The first page creates the adapter with the flag false; setRecyclerView
                        // is called after the adapter is attached.
