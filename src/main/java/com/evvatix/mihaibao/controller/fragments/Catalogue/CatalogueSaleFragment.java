@@ -100,6 +100,7 @@ public class CatalogueSaleFragment extends Fragment{
 
                    @Override
                    public void onError(String message) {
+                       CatalogueSaleFragment.this.page--;
 
                    }
                }
@@ -131,6 +132,8 @@ public class CatalogueSaleFragment extends Fragment{
                    @Override
                    public void onSuccess(CatalogueNewProductsOrSale result) {
                        progressDialog.setVisibility(View.INVISIBLE);
+                       products.clear();
+                       page = 1;
                        products.addAll(result.getProducts());
                        // The adapter is created on the first page with the flag false, then given
                        // the RecyclerView after being attached.
@@ -143,6 +146,7 @@ public class CatalogueSaleFragment extends Fragment{
 
                    @Override
                    public void onError(String message) {
+                       progressDialog.setVisibility(View.INVISIBLE);
 
                    }
                }
