@@ -113,8 +113,8 @@ public class NewPromotionCodeFragment extends DialogFragment implements DialogIn
 
         UserRequest userRequest = new UserRequest(root.getContext(), null);
 
-        // The rules are fetched once per view. Only a successful response hides the spinner and
-        // shows the rules; onError leaves the spinner showing.
+        // The rules are fetched once per view. Only a successful response shows the rules; onError
+        // hides the spinner and shows the error text.
         userRequest.loadPromotionCodeContent(new CustomRequest.ResultHandler<PromotionCodeContent>() {
             @Override
             public void onSuccess(PromotionCodeContent content) {
@@ -136,7 +136,8 @@ public class NewPromotionCodeFragment extends DialogFragment implements DialogIn
 
             @Override
             public void onError(String error) {
-
+                loadingSpinner.setVisibility(View.INVISIBLE);
+                Toast.makeText(root.getContext(), error, Toast.LENGTH_SHORT).show();
             }
         });
 
