@@ -83,7 +83,13 @@ public class NotificationFragment extends Fragment {
 
             @Override
             public void onError(String error) {
-
+                // A failed first page hides the spinner; a failed later page rolls the counter back
+                // so that page is requested again instead of being skipped.
+                if (loading) {
+                    progressDialog.setVisibility(View.GONE);
+                } else {
+                    NotificationFragment.this.page--;
+                }
             }
         });
     }
