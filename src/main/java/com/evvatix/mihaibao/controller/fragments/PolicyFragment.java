@@ -67,14 +67,14 @@ public class PolicyFragment extends Fragment {
             @Override
             public void onSuccess(PolicyContent success) {
                 textView.setText(Html.fromHtml(success.getContent()));
-                // The spinner is hidden only after fetched content arrives. onError leaves it
-                // showing.
+                // The spinner is hidden once fetched content arrives. onError hides it too.
                 progressDialog.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onError(String error) {
-
+                textView.setText(error);
+                progressDialog.setVisibility(View.INVISIBLE);
             }
         });
     }
