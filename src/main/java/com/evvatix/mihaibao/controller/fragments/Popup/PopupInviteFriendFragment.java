@@ -39,7 +39,7 @@ public class PopupInviteFriendFragment extends AbstractMihaibaoPopupDialogFragme
 
     @Override
     public int getPopupId() {
-        return popup.getId();
+        return popup != null ? popup.getId() : 0;
     }
 
     public static PopupInviteFriendFragment newInstance(String popupJson) {
