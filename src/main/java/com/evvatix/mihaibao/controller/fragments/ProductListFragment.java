@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.evvatix.mihaibao.EndlessScrollListener;
 import com.evvatix.mihaibao.GridLayoutManagerWithSmoothScroller;
@@ -51,21 +52,24 @@ public class ProductListFragment extends Fragment {
             public void onSuccess(ProductListResult success) {
                 if (success instanceof ProductListResult) {
                     products.addAll(success.getProducts());
-                    // An empty page marks the end of results. noMoreItems is passed to each
-                    // adapter built afterwards.
+                    // An empty page marks the end of results. noMoreItems is passed to the shown
+                    // adapter and to each adapter built afterwards.
                     if (success.getProducts().size() == 0) {
                         noMoreItems = true;
-                        adapter = new ProductListAdapter2(getContext(), products, noMoreItems);
+                        adapter.setData(products, noMoreItems);
                     } else {
                         noMoreItems = false;
-                        adapter = new ProductListAdapter2(getContext(), products, noMoreItems);
+                        adapter.setData(products, noMoreItems);
                     }
                 }
             }
 
             @Override
             public void onError(String error) {
-
+                ProductListFragment.this.page--;
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -151,7 +155,8 @@ public class ProductListFragment extends Fragment {
 
                 @Override
                 public void onError(String error) {
-
+                    progressDialog.setVisibility(View.INVISIBLE);
+                    loaded = false;
                 }
             });
         } else {
