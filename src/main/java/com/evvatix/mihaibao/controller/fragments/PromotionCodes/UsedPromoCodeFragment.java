@@ -49,7 +49,13 @@ public class UsedPromoCodeFragment extends Fragment {
             }
 
             @Override
-            public void onError(String message) {}
+            public void onError(String message) {
+                // The twin request from onCreate or onCreateView may already have shown codes.
+                if (null != emptyBubble && null == promoCodes) {
+                    loadingSpinner.setVisibility(View.INVISIBLE);
+                    emptyBubble.setVisibility(View.VISIBLE);
+                }
+            }
         });
     }
 
@@ -63,7 +69,7 @@ public class UsedPromoCodeFragment extends Fragment {
 
     /**
      * Must run after onCreateView and with a non-null list. With fetched true the existing adapter
-     * is reused, and nothing changes in the list when there is no adapter yet. With fetched false
+     * is reused, and a new adapter is built when there is no adapter yet. With fetched false
      * a new adapter is always built.
      */
     public void showPromoCodes(List<PromotionCode> codes, boolean fetched) {
@@ -71,10 +77,9 @@ public class UsedPromoCodeFragment extends Fragment {
         if (codes.size() == 0) {
             emptyBubble.setVisibility(View.VISIBLE);
         } else {
-            if (fetched) {
-                if (null != adapter) {
-                    adapter.updateCodes(promoCodes);
-                }
+            emptyBubble.setVisibility(View.GONE);
+            if (fetched && null != adapter) {
+                adapter.updateCodes(promoCodes);
             } else {
                 adapter = new PromotionCodesAdapter(codes, getContext());
                 recyclerView.setAdapter(adapter);
