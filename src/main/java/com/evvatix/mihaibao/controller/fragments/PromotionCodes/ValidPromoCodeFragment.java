@@ -49,7 +49,13 @@ public class ValidPromoCodeFragment extends Fragment {
             }
 
             @Override
-            public void onError(String message) {}
+            public void onError(String message) {
+                // The twin request from onCreate or onCreateView may already have shown codes.
+                if (null != emptyBubble && null == promoCodes) {
+                    loadingSpinner.setVisibility(View.INVISIBLE);
+                    emptyBubble.setVisibility(View.VISIBLE);
+                }
+            }
         });
     }
 
@@ -70,6 +76,8 @@ public class ValidPromoCodeFragment extends Fragment {
         loadingSpinner.setVisibility(View.INVISIBLE);
         if (codes.size() == 0) {
             emptyBubble.setVisibility(View.VISIBLE);
+            adapter = null;
+            recyclerView.setAdapter(null);
         } else {
             emptyBubble.setVisibility(View.GONE);
             if (fetched && null != adapter) {
