@@ -86,8 +86,7 @@ public class ProductSearchFragment extends Fragment {
         searchRequest.fetchProductRecommendations(new CustomRequest.ResultHandler<List<SearchRecommendedProducts>>() {
             @Override
             public void onSuccess(List<SearchRecommendedProducts> result) {
-                // Hidden on any successful response, even an empty one; after an error the spinner
-                // stays visible.
+                // Hidden on any successful response, even an empty one; an error hides it as well.
                 loadingSpinner.setVisibility(View.GONE);
 
                 // A null or empty result leaves the products list without an adapter.
@@ -98,7 +97,7 @@ public class ProductSearchFragment extends Fragment {
 
             @Override
             public void onError(String message) {
-
+                loadingSpinner.setVisibility(View.GONE);
             }
         });
 
