@@ -87,13 +87,13 @@ public class RelatedMixMatchSearchFragment extends Fragment {
         searchRequest.fetchMixMatchRecommendations(new CustomRequest.ResultHandler<List<SearchRecommendedMixMatch>>() {
             @Override
             public void onError(String message) {
-
+                loadingSpinner.setVisibility(View.GONE);
             }
 
             @Override
             public void onSuccess(List<SearchRecommendedMixMatch> result) {
-                // Hidden on any successful response, even an empty one; after an error the spinner
-                // stays visible.
+                // Hidden on any successful response, even an empty one; an error hides the spinner
+                // as well.
                 loadingSpinner.setVisibility(View.GONE);
 
                 if (null != result && 0 != result.size()) {
