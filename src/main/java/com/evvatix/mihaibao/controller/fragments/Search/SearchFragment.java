@@ -152,7 +152,7 @@ public class SearchFragment extends DialogFragment {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Runs on every text change, with no check for empty text. The spinner is hidden
-                // again only on a successful response.
+                // again when the response or an error arrives.
                 loadingSpinner.setVisibility(View.VISIBLE);
                 contentRequest.searchSuggestions(newText, new CustomRequest.ResultHandler<SearchResult>() {
                     @Override
@@ -162,7 +162,9 @@ public class SearchFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void onError(String message) {}
+                    public void onError(String message) {
+                        loadingSpinner.setVisibility(View.INVISIBLE);
+                    }
                 });
 
                 return false;
