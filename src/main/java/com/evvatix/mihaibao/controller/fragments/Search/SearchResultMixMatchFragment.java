@@ -72,7 +72,7 @@ public class SearchResultMixMatchFragment extends Fragment {
 
             @Override
             public void onError(String s) {
-
+                page--;
             }
         });
     }
@@ -162,7 +162,8 @@ public class SearchResultMixMatchFragment extends Fragment {
 
                 @Override
                 public void onError(String s) {
-
+                    progressDialog.setVisibility(View.INVISIBLE);
+                    loadRequested = false;
                 }
             });
         }else{
