@@ -150,11 +150,18 @@ public class SearchResultMixMatchFragment extends Fragment {
                     if(result.getMixmatch().size() == 0){
                         endReached = true;
                         items.add(new SearchBarProductResult.EmptyResults(searchText));
-                        adapter = new ProductListAdapter2(SearchResultMixMatchFragment.this.getContext(), items, endReached);
                     }else{
                         endReached = false;
-                        adapter = new ProductListAdapter2(SearchResultMixMatchFragment.this.getContext(), items, endReached);
                     }
+                    // A view recreated while this request was pending is already bound, and a
+                    // detached fragment has no context, so only the data is refreshed then.
+                    if(recyclerView.getAdapter() != null || getContext() == null){
+                        if(adapter != null){
+                            adapter.setData(items, endReached);
+                        }
+                        return;
+                    }
+                    adapter = new ProductListAdapter2(SearchResultMixMatchFragment.this.getContext(), items, endReached);
                     // The adapter is built first because setupRecyclerView reads it.
                     setupRecyclerView();
                     recyclerView.setAdapter(adapter);

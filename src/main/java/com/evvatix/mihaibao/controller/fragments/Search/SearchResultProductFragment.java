@@ -69,7 +69,7 @@ public class SearchResultProductFragment extends Fragment {
 
             @Override
             public void onError(String s) {
-
+                page = pageNum - 1;
             }
         });
     }
@@ -144,11 +144,18 @@ public class SearchResultProductFragment extends Fragment {
                     if(result.getProducts().size() == 0){
                         endReached = true;
                         items.add(new SearchBarProductResult.EmptyResults(searchText));
-                        adapter = new ProductListAdapter2(SearchResultProductFragment.this.getContext(), items, endReached);
                     }else{
                         endReached = false;
-                        adapter = new ProductListAdapter2(SearchResultProductFragment.this.getContext(), items, endReached);
                     }
+                    // A view recreated while this request was pending is already bound, and a
+                    // detached fragment has no context, so only the data is refreshed then.
+                    if(recyclerView.getAdapter() != null || getContext() == null){
+                        if(adapter != null){
+                            adapter.setData(items, endReached);
+                        }
+                        return;
+                    }
+                    adapter = new ProductListAdapter2(SearchResultProductFragment.this.getContext(), items, endReached);
                     // The adapter must exist before this call, which dereferences it.
                     setupRecyclerView();
                     recyclerView.setAdapter(adapter);
@@ -156,7 +163,8 @@ public class SearchResultProductFragment extends Fragment {
 
                 @Override
                 public void onError(String s) {
-
+                    progressDialog.setVisibility(View.INVISIBLE);
+                    loadRequested = false;
                 }
             });
         }else{
