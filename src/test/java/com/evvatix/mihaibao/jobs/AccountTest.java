@@ -173,7 +173,7 @@ public class AccountTest extends AppTestCase {
     private static String shownPage(AbstractMihaibaoActivity screen) {
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(screen.getClass().getName());
         WebView web = (WebView) dialog.getView().findViewById(R.id.fragmentLolicoinsWebView);
-        String data = shadowOf(web).getLastLoadData().data;
+        String data = shadowOf(web).getLastLoadDataWithBaseURL().data;
         dialog.dismiss();
         settle();
         return data;

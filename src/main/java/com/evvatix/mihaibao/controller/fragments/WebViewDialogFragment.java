@@ -62,7 +62,7 @@ public class WebViewDialogFragment extends DialogFragment {
             public void onSuccess(PrivacyAndTerms success) {
                 // The charset is given in the MIME type so non-ASCII text in the content is
                 // decoded as UTF-8.
-                webView.loadData(success.getContent(), "text/html; charset=utf-8", "utf-8");
+                webView.loadDataWithBaseURL(null, success.getContent(), "text/html; charset=utf-8", "utf-8", null);
             }
 
             @Override
