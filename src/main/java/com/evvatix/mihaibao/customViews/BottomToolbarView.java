@@ -265,7 +265,7 @@ public class BottomToolbarView extends LinearLayout {
      */
     private void enableNewsFeedTab(ImageView icon, TextView title){
         icon.setBackground(getResources().getDrawable(R.drawable.toolbar_news_feed_selector));
-        title.setTextColor(this.context.getResources().getColor(R.color.toolbar_text_color_selector));
+        title.setTextColor(this.context.getResources().getColorStateList(R.color.toolbar_text_color_selector));
         icon.setOnClickListener(this.newsFeedClickListener);
         title.setOnClickListener(this.newsFeedClickListener);
     }
@@ -286,7 +286,7 @@ public class BottomToolbarView extends LinearLayout {
      */
     private void enableCatalogueTab(ImageView icon, TextView title){
         icon.setBackground(getResources().getDrawable(R.drawable.toolbar_catalogue_selector));
-        title.setTextColor(this.context.getResources().getColor(R.color.toolbar_text_color_selector));
+        title.setTextColor(this.context.getResources().getColorStateList(R.color.toolbar_text_color_selector));
         icon.setOnClickListener(this.catalogueClickListener);
         title.setOnClickListener(this.catalogueClickListener);
     }
@@ -303,7 +303,7 @@ public class BottomToolbarView extends LinearLayout {
      */
     private void enableDealsTab(ImageView icon, TextView title){
         icon.setBackground(getResources().getDrawable(R.drawable.toolbar_deals_selector));
-        title.setTextColor(this.context.getResources().getColor(R.color.toolbar_text_color_selector));
+        title.setTextColor(this.context.getResources().getColorStateList(R.color.toolbar_text_color_selector));
         icon.setOnClickListener(this.dealsClickListener);
         title.setOnClickListener(this.dealsClickListener);
     }
@@ -320,7 +320,7 @@ public class BottomToolbarView extends LinearLayout {
      */
     private void enableCustomerServiceTab(ImageView icon, TextView title){
         icon.setBackground(getResources().getDrawable(R.drawable.toolbar_customer_service_selector));
-        title.setTextColor(this.context.getResources().getColor(R.color.toolbar_text_color_selector));
+        title.setTextColor(this.context.getResources().getColorStateList(R.color.toolbar_text_color_selector));
         icon.setOnClickListener(this.customerServiceClickListener);
         title.setOnClickListener(this.customerServiceClickListener);
     }
@@ -337,7 +337,7 @@ public class BottomToolbarView extends LinearLayout {
      */
     private void enableProfileTab(ImageView icon, TextView title){
         icon.setBackground(getResources().getDrawable(R.drawable.toolbar_users_profile_selector));
-        title.setTextColor(this.context.getResources().getColor(R.color.toolbar_text_color_selector));
+        title.setTextColor(this.context.getResources().getColorStateList(R.color.toolbar_text_color_selector));
         icon.setOnClickListener(this.profileClickListener);
         title.setOnClickListener(this.profileClickListener);
     }
