@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
@@ -29,7 +30,7 @@ public class MhbFollowButton extends ToggleButton {
     private AttributeSet attributes;
 
     public MhbFollowButton(Context context, AttributeSet attrs) {
-        super(context, attrs, R.style.MhbToggleButton);
+        super(new ContextThemeWrapper(context, R.style.MhbToggleButton), attrs, 0);
         this.context = context;
         this.attributes = attrs;
 
@@ -94,7 +95,7 @@ public class MhbFollowButton extends ToggleButton {
 
         // One toast is reused, so repeated taps replace its text instead of queueing new toasts.
         if (toast == null) {
-            toast = Toast.makeText(getContext(), "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
         }
 
         toast.setText(text);
