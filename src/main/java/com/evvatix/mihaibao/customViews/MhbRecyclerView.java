@@ -40,6 +40,11 @@ public class MhbRecyclerView extends RecyclerView {
         public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState();
         }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updateEmptyState();
+        }
     };
 
     /**
@@ -79,6 +84,9 @@ public class MhbRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null)
+            oldAdapter.unregisterAdapterDataObserver(observer);
         super.setAdapter(adapter);
         if (adapter != null)
             adapter.registerAdapterDataObserver(observer);
