@@ -161,6 +161,7 @@ public class ShareDialog extends Dialog {
                 @Override
                 public void onGlobalLayout() {
                     if (optionsLayout.getHeight() != 0) {
+                        optionsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         Animation anim = slideUp(context, bottomContainer);
 
                         anim.setAnimationListener(new Animation.AnimationListener() {
@@ -304,8 +305,8 @@ public class ShareDialog extends Dialog {
         inAnimation.setInterpolator(new DecelerateInterpolator());
         inAnimationSet.addAnimation(inAnimation);
 
-        DebugLogger.getInstance().logDebug("SharingView", "animateSlideUp: " + shareLabel.getHeight() + optionsLayout.getHeight()+ divider.getHeight()
-                + cancelContainer.getHeight());
+        DebugLogger.getInstance().logDebug("SharingView", "animateSlideUp: " + (shareLabel.getHeight() + optionsLayout.getHeight()+ divider.getHeight()
+                + cancelContainer.getHeight()));
 
         view.startAnimation(inAnimationSet);
 
