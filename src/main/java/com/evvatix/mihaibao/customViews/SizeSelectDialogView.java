@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -227,7 +228,7 @@ public class SizeSelectDialogView extends Dialog {
 
         // The first button is placed here so its width can be measured. Every later button is
         // assumed to have the same width when rows are wrapped.
-        final Button sizeButton = new Button(this.context, null, R.style.SizeDialogButton);
+        final Button sizeButton = new Button(new ContextThemeWrapper(this.context, R.style.SizeDialogButton), null, 0);
         sizeButton.setId(View.generateViewId());
         sizeButton.setPadding(40, 20, 40, 20);
 
@@ -636,7 +637,7 @@ public class SizeSelectDialogView extends Dialog {
                                RelativeLayout layout,
                                int gravity, int offset) {
 
-        Button sizeButton = new Button(this.context, null, R.style.SizeDialogButton);
+        Button sizeButton = new Button(new ContextThemeWrapper(this.context, R.style.SizeDialogButton), null, 0);
         sizeButton.setId(View.generateViewId());
         sizeButton.setPadding(40, 20, 40, 20);
         RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(
