@@ -35,7 +35,7 @@ public class TabView extends AppCompatTextView {
             // A value without a leading '#' makes parseColor throw and is retried below with one.
             try {
                 selectedColor = Color.parseColor(colorInHex);
-                unselectedColor = Color.parseColor(new StringBuilder(colorInHex).insert(0, "99").toString()) ;
+                unselectedColor = Color.parseColor(new StringBuilder(colorInHex).insert(1, "99").toString()) ;
             }
             catch (IllegalArgumentException e) {
                 // Example: "FF0000" becomes "#FF0000" when selected and "#99FF0000" when
