@@ -430,7 +430,6 @@ public class MihaibaoUiHelper {
         Map<String,String> customInfo = new HashMap<>();
         customInfo.put("Sobot called from: ",
                 ((AbstractMihaibaoActivity)context).getClass().getSimpleName());
-        customInfo.put("Access token", UserHelper.getAccessToken());
         customInfo.put("Device Name: ", DeviceUtils.getDeviceName());
         customInfo.put("Device Code: ", MihaibaoApplication.deviceCode);
         customInfo.put("App version: ", MihaibaoApplication.getAppVersion());
