@@ -69,13 +69,17 @@ public class UserTrackingLogger {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 JSONArray jsonArray = new JSONArray();
                 String receiveString = "";
+                int lineCount = 0;
                 while ((receiveString = bufferedReader.readLine()) != null) {
+                    lineCount++;
                     try {
                         jsonArray.put(new JSONObject(receiveString));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                bufferedReader.close();
+                final int sentLines = lineCount;
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("data", jsonArray);
@@ -86,9 +90,9 @@ public class UserTrackingLogger {
                             DebugLogger.getInstance().logDebug("user_tracking", "SEND DATA count_success: " + response.optInt("count_success"));
                             DebugLogger.getInstance().logDebug("user_tracking", "SEND DATA count_error: " + response.optInt("count_error"));
                             try {
-                                // The file is cleared only after a successful send, so after an
+                                // The sent lines are removed only after a successful send, so after an
                                 // error the lines stay for the next attempt.
-                                clearLogFile(context);
+                                removeSentLines(context, sentLines);
                                 printLogFile(context);
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -117,6 +121,23 @@ public class UserTrackingLogger {
         outputStream.close();
     }
 
+    private void removeSentLines(final Context context, int sentLines) throws IOException {
+        FileInputStream inputStream = context.openFileInput("user_tracking_log");
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        StringBuilder remaining = new StringBuilder();
+        String line;
+        int index = 0;
+        while ((line = bufferedReader.readLine()) != null) {
+            if (index++ >= sentLines) {
+                remaining.append(line).append("\n");
+            }
+        }
+        bufferedReader.close();
+        FileOutputStream outputStream = context.openFileOutput("user_tracking_log", context.MODE_PRIVATE);
+        outputStream.write(remaining.toString().getBytes());
+        outputStream.close();
+    }
+
     private void printLogFile(final Context context) {
         String receiveString;
         try {
@@ -126,6 +147,7 @@ public class UserTrackingLogger {
             while ((receiveString = bufferedReader.readLine()) != null) {
                 DebugLogger.getInstance().logDebug("user_tracking", receiveString);
             }
+            bufferedReader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
