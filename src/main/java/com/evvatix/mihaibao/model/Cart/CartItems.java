@@ -3,6 +3,7 @@ package com.evvatix.mihaibao.model.Cart;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -86,8 +87,8 @@ public class CartItems{
     @Expose
     private List<Item> items = null;
     /**
-     * Must be non-null before getDiscounts is called, because that method calls size() on it
-     * straight away.
+     * When "discounts" is absent, getDiscounts stores and returns an empty list, since its callers
+     * read size() and add to it.
      */
     @SerializedName("discounts")
     @Expose
@@ -129,6 +130,10 @@ public class CartItems{
      * ArrayList Gson builds for a List field accepts it.
      */
     public List<Discount> getDiscounts() {
+
+        if (discounts == null) {
+            discounts = new ArrayList<>();
+        }
 
         // size() is read on every pass because the list shrinks during the loop.
         for (int i = 0;i < discounts.size();i++){
