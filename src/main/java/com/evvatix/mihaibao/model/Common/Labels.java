@@ -80,6 +80,9 @@ public class Labels {
         else if (o instanceof SearchRecommendedProducts)
             labels = ((SearchRecommendedProducts) o).getLabels();
 
+        if (labels == null)
+            return builder;
+
 
         // Each label is padded by one space on both sides, hence the extra 2 in the span start
         if (labels.getDiscount() != null) {
