@@ -64,6 +64,7 @@ public class StylableObject {
 
         if (list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getTitle() == null) continue;
                 builder.append(list.get(i).getTitle());
                 if (list.get(i).getFontColor() != null && list.get(i).getFontColor() != null) {
                     int color = MihaibaoUiHelper.parseColorSafe(list.get(i).getFontColor());
@@ -146,6 +147,8 @@ public class StylableObject {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getTitle() != null) {
                         builder.append(list.get(i).getTitle());
+                    } else {
+                        continue;
                     }
                     if (list.get(i).getBgColor() != null) {
                         int color = MihaibaoUiHelper.parseColorSafe(list.get(i).getBgColor());
