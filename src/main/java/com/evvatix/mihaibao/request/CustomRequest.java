@@ -402,7 +402,7 @@ public abstract class CustomRequest {
 
     /**
      * Only AppCompatActivity contexts get this dialog. For any other context nothing is shown and
-     * the handler is never told.
+     * the handler gets onError.
      */
     private  <T, G> void showNetworkErrorDialog(final Call<T> call, final CustomToolbar toolbar, final ResultHandler<G> handler){
         if (context instanceof AppCompatActivity) {
@@ -422,6 +422,9 @@ public abstract class CustomRequest {
                 if (!MihaibaoUiHelper.isAnalyticsDisabled())
                 Answers.getInstance().logCustom(new FailureTracking("Failure", "Network failure in network request dialog", ""));
             }
+        }
+        else {
+            handler.onError("Network error");
         }
     }
 
