@@ -206,6 +206,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                     });
                     break;
+                default:
+                    DebugLogger.getInstance().logDebug("WXEntryActivity", "onResp: " + result);
+                    finishWithResult(3);
+                    break;
             }
         }
         // For shares, errCode 0 shows the success toast and every other code shows the cancel
