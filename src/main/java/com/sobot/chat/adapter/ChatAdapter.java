@@ -36,7 +36,7 @@ public class ChatAdapter extends MessageAdapter<ZhiChiMessageBase> {
 
     /** Position of the voice message playing now, or -1. */
     private int playingPosition = -1;
-    private AnimationDrawable playingAnimation;
+    AnimationDrawable playingAnimation;
 
     public ChatAdapter(Context context, List<ZhiChiMessageBase> items) {
         super(context, items);
@@ -156,7 +156,7 @@ public class ChatAdapter extends MessageAdapter<ZhiChiMessageBase> {
         }
     }
 
-    private void stopVoice() {
+    void stopVoice() {
         releasePlayer();
         if (playingAnimation != null) {
             playingAnimation.stop();

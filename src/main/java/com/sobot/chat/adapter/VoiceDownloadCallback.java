@@ -41,7 +41,11 @@ class VoiceDownloadCallback implements FileDownloader.DownloadCallback {
 
     @Override
     public void onFail(Exception ex, String failMsg, int responseCode) {
-        // A failure is only logged and nothing is played.
+        // A failure is logged and nothing is played. If this voice is still the one playing, its
+        // animation is stopped and the message is no longer marked as playing.
         LogUtils.i(" 收到的语音的操作： fail    " + failMsg + "---arg1:", ex);
+        if (owner.player.playingAnimation == animation) {
+            owner.player.stopVoice();
+        }
     }
 }
