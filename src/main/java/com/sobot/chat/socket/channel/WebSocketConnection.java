@@ -90,8 +90,10 @@ public class WebSocketConnection implements WebSocketHandler {
         } else {
             if (!partialFrame) {
                 // Six bytes or fewer cannot hold a header plus any payload, so nothing is parsed
-                // here.
+                // here. The bytes are kept at the front of readBuffer for the next read.
                 if (receiveCount <= 6) {
+                    readBuffer.compact();
+                    moreData = true;
                     processFrame();
                 } else {
                     byte[] lenByte = new byte[4];
@@ -206,6 +208,10 @@ public class WebSocketConnection implements WebSocketHandler {
                 // bytes.
                 readBuffer.flip();
                 parseReceived(startPos + receiveCount);
+                // Nothing was consumed, so the kept bytes wait for the next readable event.
+                if (moreData && readBuffer.position() == startPos + receiveCount) {
+                    break;
+                }
             } while (moreData);
 
         }
@@ -416,10 +422,15 @@ public class WebSocketConnection implements WebSocketHandler {
     }
 
     private class WebSocketConnector extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
+        private volatile Selector ownSelector;
 
         public void quit() {
             this.running = false;
+            Selector s = this.ownSelector;
+            if (s != null) {
+                s.wakeup();
+            }
         }
 
         @Override
@@ -432,7 +443,7 @@ public class WebSocketConnection implements WebSocketHandler {
                 channel.socket().setSoTimeout(5000);
                 channel.configureBlocking(false);
 
-                selector = Selector.open();
+                ownSelector = selector = Selector.open();
                 channel.register(selector, SelectionKey.OP_CONNECT);
                 channel.connect(new InetSocketAddress(host, port));
 
@@ -455,7 +466,14 @@ public class WebSocketConnection implements WebSocketHandler {
                 }
 
             } catch (IOException e) {
-                notifyDisconnect(2, e.getMessage());
+                failConnection(2, e.getMessage());
+            } finally {
+                if (ownSelector != null) {
+                    try {
+                        ownSelector.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
