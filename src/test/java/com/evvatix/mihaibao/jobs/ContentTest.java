@@ -2,6 +2,7 @@ package com.evvatix.mihaibao.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,11 +25,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J12–J20: deals, news feed, mix-match posts, likes, ratings, KOL options, profiles and follows. */
 public class ContentTest extends AppTestCase {
@@ -51,6 +54,22 @@ public class ContentTest extends AppTestCase {
 
         row(list, list.getAdapter().getItemCount() - 1);
         assertEquals("运动鞋节", text(row(list, 6), R.id.dealsItemIvTitleTv));
+    }
+
+    /** J12: after more deals load, the banner still turns one page every 2 s. */
+    @Test
+    public void bannerTurnsOnePageAtATimeAfterMoreDeals() {
+        RecyclerView list = (RecyclerView) launch(DealsActivity.class).findViewById(R.id.dealsRecycleView);
+        row(list, list.getAdapter().getItemCount() - 1);
+        final int[] turns = {0};
+        ((ViewPager) row(list, 0).findViewById(R.id.adapterBannerViewPager)).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                turns[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, turns[0]);
     }
 
     /** J13: the deal's title, excerpt, viewers line and products; a product opens its details. */
