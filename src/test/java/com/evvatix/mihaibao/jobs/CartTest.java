@@ -128,6 +128,20 @@ public class CartTest extends AppTestCase {
         assertTrue(goShopping.isShown());
     }
 
+    /** J36: a cart empty when opened shows the item added meanwhile once it comes back, and checks out. */
+    @Test
+    public void emptyCartShowsItemAddedMeanwhileOnReturn() {
+        cartOf("+8613800000002", "secret02");
+        org.robolectric.android.controller.ActivityController<CartActivity> screen = Robolectric.buildActivity(CartActivity.class).setup();
+        settle();
+        post("2/cart/add", "product_id=102&product_size=S");
+        screen.pause().resume();
+        settle();
+        CartActivity cart = screen.get();
+        assertEquals("￥899", text(row((RecyclerView) cart.findViewById(R.id.cartRecycleView), 0), R.id.cartItemPriceTv));
+        assertEquals("0899", confirmText(confirm(cart)));
+    }
+
     /** J37: choosing a code applies it (discount and total); an unknown code shows the server's message. */
     @Test
     public void promotionCodeChangesTotalAndUnknownCodeShowsServerMessage() throws Exception {
