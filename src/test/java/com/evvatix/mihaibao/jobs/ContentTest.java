@@ -142,6 +142,18 @@ public class ContentTest extends AppTestCase {
         assertEquals(1, social.get("liked").getAsInt());
     }
 
+    /** J16: a second tap on a post's like while the first is on its way leaves the post as the button shows it. */
+    @Test
+    public void likeTappedTwiceQuicklyEndsAsShown() {
+        signInNewUser();
+        MixMatchActivity post = launch(MixMatchActivity.class, new Intent().putExtra("mixMatchId", 302));
+        View like = post.findViewById(R.id.mixMatchLikeShareShowKolView).findViewById(R.id.newsFeedLike);
+        like.performClick();
+        like.performClick();
+        settle();
+        assertEquals(((android.widget.ToggleButton) like).isChecked() ? 1 : 0, mixMatch(302).getAsJsonObject("social").get("liked").getAsInt());
+    }
+
     /** J17: a thumbs-up raises the count and locks the button; the stand-in records the rating. */
     @Test
     public void ratingAPostCountsAndIsRecorded() {
