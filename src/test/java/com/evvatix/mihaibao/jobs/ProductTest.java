@@ -96,6 +96,17 @@ public class ProductTest extends AppTestCase {
         assertEquals("已选: L", text(page, R.id.productDetailsSizesTv));
     }
 
+    /** J31: a product that lists no size regions gets a table of its sizes alone. */
+    @Test
+    public void sizeTableWithNoRegionsListsSizesAlone() {
+        JsonObject dress = get("2/product/details?id=" + DRESS).getAsJsonObject("data");
+        dress.getAsJsonObject("variants").add("regions", new com.google.gson.JsonArray());
+        SizesTableActivity table = launch(SizesTableActivity.class, new Intent().putExtra("productDetailsModel", dress.toString()));
+        View row = all(table.getWindow().getDecorView(), ListView.class).get(0).getChildAt(0);
+        assertEquals("S", text(row, R.id.productDetailsSizeCn));
+        assertEquals(null, row.findViewById(R.id.productDetailsSizeOther));
+    }
+
     /** J32: without a size the dialog asks for one; the size tapped there goes into the cart. */
     @Test
     public void addToCartAsksForASizeThenAddsIt() {
