@@ -1,11 +1,13 @@
 package com.evvatix.mihaibao.jobs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
@@ -73,6 +75,17 @@ public class CatalogueTest extends AppTestCase {
         assertNull(find(root(activity), "￥899"));
         tapProduct(activity);
         assertTrue(assertStarted(ProductDetailsActivity.class).getIntExtra("productId", 0) > 0);
+    }
+
+    /** J22: a quick filter whose first page failed loads its grid when the tab is opened again. */
+    @Test
+    public void quickFilterWhoseFirstPageFailedLoadsWhenOpenedAgain() {
+        server().failNext("/2/search/product/results", "quick_filter=all&page=1");
+        ProductListActivity activity = launch(ProductListActivity.class,
+                new Intent().putExtra("listModel", "{\"name\":\"女装\",\"id\":1}"));
+        closeErrorDialog();
+        for (int tab : new int[]{1, 2, 0}) selectTab(activity, R.id.searchTabs, tab);
+        assertNotNull(findProduct(root(activity)));
     }
 
     /** J23: the brand page shows its summary and products, its posts, and its story with events and related brands. */
@@ -201,6 +214,12 @@ public class CatalogueTest extends AppTestCase {
 
     private static JsonObject brandSummary(int brandId) {
         return get("2/brand/summary?brand_id=" + brandId).getAsJsonObject("data");
+    }
+
+    /** Taps "OK" on the error dialog of a failed request. */
+    private static void closeErrorDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     private static View root(Activity activity) {
