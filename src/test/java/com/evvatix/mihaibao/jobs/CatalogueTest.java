@@ -88,6 +88,19 @@ public class CatalogueTest extends AppTestCase {
         assertNotNull(findProduct(root(activity)));
     }
 
+    /** J22: a later page that failed is asked for again, not skipped, when the grid is shown again. */
+    @Test
+    public void laterPageThatFailedIsNotSkipped() {
+        server().failNext("/2/search/product/results", "quick_filter=all&page=2");
+        ProductListActivity activity = launch(ProductListActivity.class,
+                new Intent().putExtra("listModel", "{\"name\":\"女装\",\"id\":1}"));
+        closeErrorDialog();
+        for (int tab : new int[]{1, 2, 0}) selectTab(activity, R.id.searchTabs, tab);
+        RecyclerView grid = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.searchViewPager + ":0")
+                .getView().findViewById(R.id.fragmentProductListRecycleView);
+        assertEquals(6, grid.getAdapter().getItemCount());   // 5 products (pages 1 and 2) and the loading row
+    }
+
     /** J23: the brand page shows its summary and products, its posts, and its story with events and related brands. */
     @Test
     public void brandPageShowsSummaryPostsAndStory() {
