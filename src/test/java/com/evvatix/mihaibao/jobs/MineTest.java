@@ -1,12 +1,14 @@
 package com.evvatix.mihaibao.jobs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,6 +38,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -148,6 +151,19 @@ public class MineTest extends AppTestCase {
         selectTab(screen, R.id.promoCodesSlidingTabs, 1);
         String expired = page(screen, R.id.promoCodesViewPager);
         assertTrue(expired, expired.contains("旧优惠码") && !expired.contains("新人立减50元"));
+    }
+
+    /** J51: a tab whose list fails (the session expired meanwhile) stops its spinner once the error is shown. */
+    @Test
+    public void promoCodeTabThatFailsToLoadStopsItsSpinner() {
+        signInUser1();
+        PromoCodesActivity screen = launch(PromoCodesActivity.class);
+        UserHelper.saveSession("expired-token", "u1001");
+        selectTab(screen, R.id.promoCodesSlidingTabs, 2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // "OK :("
+        settle();
+        View used = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.promoCodesViewPager + ":2").getView();
+        assertFalse(used.findViewById(R.id.loadingSpinnerView).isShown());
     }
 
     /** J52: an unknown or empty code shows the server's message; a known one joins the valid list. */
