@@ -1,14 +1,18 @@
 package com.evvatix.mihaibao.jobs;
 
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.evvatix.mihaibao.AppTestCase;
 import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.controller.activity.DealsActivity;
 import com.sobot.chat.activity.SobotChatActivity;
+import com.sobot.chat.api.model.ZhiChiMessageBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -16,6 +20,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ChatTest extends AppTestCase {
@@ -35,6 +40,34 @@ public class ChatTest extends AppTestCase {
         chat.findViewById(R.id.sobot_btn_send).performClick();
         waitFor(() -> conversation().contains("\"有没有M码\""));
         assertEquals(2, messages.getCount());
+    }
+
+    /** A voice message whose file cannot be fetched is no longer marked as playing. */
+    @Test
+    public void voiceThatFailsToDownloadStopsPlaying() throws Exception {
+        DealsActivity deals = launch(DealsActivity.class);
+        tap(find(deals.getWindow().getDecorView(), "客服"));
+        ActivityController<SobotChatActivity> chat = Robolectric.buildActivity(SobotChatActivity.class,
+                assertStarted(SobotChatActivity.class)).setup();
+        try {
+            reply("{\"voiceUrl\":\"" + server().baseUrl() + "chat/missing.amr\"}");
+            ListView messages = chat.get().findViewById(R.id.sobot_lv_message);
+            waitFor(() -> voiceIcon(messages) != null);
+
+            tap(voiceIcon(messages));
+            ZhiChiMessageBase voice = (ZhiChiMessageBase) messages.getItemAtPosition(
+                    messages.getPositionForView(voiceIcon(messages)));
+            assertFalse(voice.isVoideIsPlaying());
+        } finally {
+            chat.pause().stop().destroy();
+        }
+    }
+
+    private static ImageView voiceIcon(ListView messages) {
+        for (ImageView icon : all(messages, ImageView.class)) {
+            if (icon.getId() == R.id.sobot_voice_image && icon.isShown()) return icon;
+        }
+        return null;
     }
 
     private static void reply(String body) throws Exception {
