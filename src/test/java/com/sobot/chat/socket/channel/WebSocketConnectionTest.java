@@ -16,8 +16,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -87,6 +91,40 @@ public class WebSocketConnectionTest {
         assertEquals(2, find("k1").get("acks").getAsInt());
         connection.close();
         http.stop(0);
+    }
+
+    /** A frame whose first read holds only part of its header is still delivered. */
+    @Test
+    public void frameSplitInsideItsHeaderIsDelivered() throws Exception {
+        final List<String> received = new ArrayList<>();
+        WebSocketConnection connection = new WebSocketConnection() {
+            @Override
+            protected void onEvent(Object event) {
+                if (event instanceof WebSocketMessages.TextMessage) {
+                    received.add(((WebSocketMessages.TextMessage) event).text);
+                }
+            }
+        };
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            connection.connect("127.0.0.1", server.getLocalPort(), "{}", null);
+            try (Socket socket = server.accept()) {
+                byte[] body = "{\"msgId\":\"k2\",\"answer\":{\"msg\":\"hi\"}}".getBytes("UTF-8");
+                byte[] frame = ByteBuffer.allocate(body.length + 6).putInt(body.length + 2)
+                        .put((byte) 1).put((byte) 3).put(body).array();
+                OutputStream out = socket.getOutputStream();
+                out.write(frame, 0, 3);
+                out.flush();
+                Thread.sleep(300);
+                out.write(frame, 3, frame.length - 3);
+                out.flush();
+                for (int i = 0; i < 40 && received.isEmpty(); i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                connection.close();
+            }
+        }
+        assertEquals(1, received.size());
     }
 
     /** Waits until message key is on the server with at least acks acks. */
