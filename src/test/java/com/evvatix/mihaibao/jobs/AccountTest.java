@@ -41,7 +41,7 @@ public class AccountTest extends AppTestCase {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    /** J41: a code to a registered number logs in; wrong lengths and a wrong code show their messages. */
+    /** A code to a registered number logs in; wrong lengths and a wrong code show their messages. */
     @Test
     public void mobileCodeLoginSavesSession() {
         LoginActivity login = login();
@@ -66,7 +66,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(mobile.isFinishing() && login.isFinishing());
     }
 
-    /** J42: a new number confirms its code, sets a password and is registered and signed in. */
+    /** A new number confirms its code, sets a password and is registered and signed in. */
     @Test
     public void newNumberRegistersWithCodeAndPassword() {
         LoginActivity login = login();
@@ -85,7 +85,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(post("2/auth/login", "mobile_number=%2B8613900000042&password=abc123").has("access_token"));
     }
 
-    /** J43: a wrong password shows the server's message; the right one signs in. */
+    /** A wrong password shows the server's message; the right one signs in. */
     @Test
     public void passwordLoginShowsServerMessageThenSignsIn() {
         LoginActivity login = login();
@@ -102,7 +102,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(password.isFinishing() && login.isFinishing());
     }
 
-    /** J44: "forgot password" sends a code, locks the number, sets the new password and signs in. */
+    /** "Forgot password" sends a code, locks the number, sets the new password and signs in. */
     @Test
     public void forgottenPasswordIsResetWithCode() {
         LoginActivity login = login();
@@ -134,7 +134,7 @@ public class AccountTest extends AppTestCase {
                 + "&registration_key=" + registration + "&password=" + password);
     }
 
-    /** J45: the WeChat button sends SendAuth; WeChat's answer to WXEntryActivity signs in via OAuth. */
+    /** The WeChat button sends SendAuth; WeChat's answer to WXEntryActivity signs in via OAuth. */
     @Test
     public void weChatLoginExchangesCodeAndRegisters() {
         LoginActivity login = login();
@@ -160,7 +160,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(entry.isFinishing() && login.isFinishing());
     }
 
-    /** J46: the terms and privacy links show the stand-in's pages. */
+    /** The terms and privacy links show the stand-in's pages. */
     @Test
     public void termsAndPrivacyLinksShowTheirPages() {
         LoginActivity login = login();
@@ -179,7 +179,7 @@ public class AccountTest extends AppTestCase {
         return data;
     }
 
-    /** J47: a protected screen signed out asks for sign-in, then comes back; invalid_token signs out. */
+    /** A protected screen signed out asks for sign-in, then comes back; invalid_token signs out. */
     @Test
     public void signInGateReturnsToScreenAndInvalidTokenClearsSession() {
         OrdersActivity orders = launch(OrdersActivity.class, new Intent().putExtra("from", "test"));

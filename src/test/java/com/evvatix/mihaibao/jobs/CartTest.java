@@ -95,7 +95,7 @@ public class CartTest extends AppTestCase {
         return dialog.getConfirmButton().getText().toString();
     }
 
-    /** J36: rows with size, quantity and price; select one or all, change the size, remove; empty view. */
+    /** Rows with size, quantity and price; select one or all, change the size, remove; empty view. */
     @Test
     public void cartSelectsChangesSizeRemovesAndShowsEmptyView() {
         cartOf("+8613800000002", "secret02", 101, "S", 101, "S", 102, "S");
@@ -128,7 +128,7 @@ public class CartTest extends AppTestCase {
         assertTrue(goShopping.isShown());
     }
 
-    /** J36: a cart empty when opened shows the item added meanwhile once it comes back, and checks out. */
+    /** A cart empty when opened shows the item added meanwhile once it comes back, and checks out. */
     @Test
     public void emptyCartShowsItemAddedMeanwhileOnReturn() {
         cartOf("+8613800000002", "secret02");
@@ -142,7 +142,7 @@ public class CartTest extends AppTestCase {
         assertEquals("0899", confirmText(confirm(cart)));
     }
 
-    /** J37: choosing a code applies it (discount and total); an unknown code shows the server's message. */
+    /** Choosing a code applies it (discount and total); an unknown code shows the server's message. */
     @Test
     public void promotionCodeChangesTotalAndUnknownCodeShowsServerMessage() throws Exception {
         cartOf("+8613800000001", "secret01", 107, "38");
@@ -165,7 +165,7 @@ public class CartTest extends AppTestCase {
         assertEquals("优惠码不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J38: turning the coin switch on pays part of the total with Loli coins. */
+    /** Turning the coin switch on pays part of the total with Loli coins. */
     @Test
     public void coinsChangeTheTotal() {
         cartOf("+8613800000001", "secret01", 109, "S");
@@ -181,7 +181,7 @@ public class CartTest extends AppTestCase {
         assertEquals(coinYuan + "" + (560 - coinYuan), confirmText(dialog));
     }
 
-    /** J39: the dialog fills the saved address, checks the fields and saves the changes. */
+    /** The dialog fills the saved address, checks the fields and saves the changes. */
     @Test
     public void checkoutAddressIsFetchedValidatedAndSaved() throws Exception {
         cartOf("+8613800000001", "secret01", 110, "S");
@@ -212,7 +212,7 @@ public class CartTest extends AppTestCase {
         assertEquals("13800000002", get("2/user/address/get").getAsJsonObject("data").get("address").getAsString());
     }
 
-    /** J40: the chosen channel prepares and submits the order; the unpaid stand-in cancels; a paid one completes it. */
+    /** The chosen channel prepares and submits the order; the unpaid stand-in cancels; a paid one completes it. */
     @Test
     public void checkoutPreparesOrderAndPaymentStandInCancelsOrPaidCompletes() throws Exception {
         cartOf("+8613800000001", "secret01", 106, "37");

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CatalogueTest extends AppTestCase {
 
-    /** J21: brands A–Z, categories, new and sale tabs; each tap opens the brand, the category list, the product. */
+    /** Brands A–Z, categories, new and sale tabs; each tap opens the brand, the category list, the product. */
     @Test
     public void catalogueTabsOpenBrandCategoryAndProduct() {
         CatalogueActivity activity = launch(CatalogueActivity.class);
@@ -63,7 +63,7 @@ public class CatalogueTest extends AppTestCase {
         assertTrue(assertStarted(ProductDetailsActivity.class).getIntExtra("productId", 0) > 0);
     }
 
-    /** J22: a category's list has a tab per quick filter, each a product grid of its own. */
+    /** A category's list has a tab per quick filter, each a product grid of its own. */
     @Test
     public void categoryListShowsAGridPerQuickFilter() {
         ProductListActivity activity = launch(ProductListActivity.class,
@@ -77,7 +77,7 @@ public class CatalogueTest extends AppTestCase {
         assertTrue(assertStarted(ProductDetailsActivity.class).getIntExtra("productId", 0) > 0);
     }
 
-    /** J22: a quick filter whose first page failed loads its grid when the tab is opened again. */
+    /** A quick filter whose first page failed loads its grid when the tab is opened again. */
     @Test
     public void quickFilterWhoseFirstPageFailedLoadsWhenOpenedAgain() {
         server().failNext("/2/search/product/results", "quick_filter=all&page=1");
@@ -88,7 +88,7 @@ public class CatalogueTest extends AppTestCase {
         assertNotNull(findProduct(root(activity)));
     }
 
-    /** J22: a later page that failed is asked for again, not skipped, when the grid is shown again. */
+    /** A later page that failed is asked for again, not skipped, when the grid is shown again. */
     @Test
     public void laterPageThatFailedIsNotSkipped() {
         server().failNext("/2/search/product/results", "quick_filter=all&page=2");
@@ -101,7 +101,7 @@ public class CatalogueTest extends AppTestCase {
         assertEquals(6, grid.getAdapter().getItemCount());   // 5 products (pages 1 and 2) and the loading row
     }
 
-    /** J23: the brand page shows its summary and products, its posts, and its story with events and related brands. */
+    /** The brand page shows its summary and products, its posts, and its story with events and related brands. */
     @Test
     public void brandPageShowsSummaryPostsAndStory() {
         BrandActivity activity = launch(BrandActivity.class, new Intent().putExtra("brandId", 1));
@@ -121,7 +121,7 @@ public class CatalogueTest extends AppTestCase {
         assertEquals(2, assertStarted(BrandActivity.class).getIntExtra("brandId", 0));
     }
 
-    /** J24: following a brand toggles it on the stand-in, and the brand's count goes up by one. */
+    /** Following a brand toggles it on the stand-in, and the brand's count goes up by one. */
     @Test
     public void followingABrandRaisesItsCount() {
         signIn("+8613800000002", "secret02");
@@ -133,7 +133,7 @@ public class CatalogueTest extends AppTestCase {
         assertEquals(before + 1, brandSummary(3).get("like_count").getAsInt());
     }
 
-    /** J25: recommendations, suggestions while typing, a suggestion's results with the brand header, then the word in the history. */
+    /** Recommendations, suggestions while typing, a suggestion's results with the brand header, then the word in the history. */
     @Test
     public void productSearchSuggestsFindsAndRemembers() {
         signIn("+8613800000001", "secret01");
@@ -156,7 +156,7 @@ public class CatalogueTest extends AppTestCase {
         assertEquals("Aurora", assertStarted(SearchResultsProductActivity.class).getStringExtra("searchText"));
     }
 
-    /** J25: a search with no brand keeps its tabs under the search bar. */
+    /** A search with no brand keeps its tabs under the search bar. */
     @Test
     public void brandlessSearchKeepsItsTabs() {
         SearchResultsProductActivity page = launch(SearchResultsProductActivity.class, new Intent().putExtra("searchText", "连衣裙"));
@@ -165,7 +165,7 @@ public class CatalogueTest extends AppTestCase {
         assertNotNull(findProduct(root(page)));
     }
 
-    /** J25: a search that finds nothing shows the empty view. */
+    /** A search that finds nothing shows the empty view. */
     @Test
     public void searchThatFindsNothingShowsTheEmptyView() {
         SearchResultsProductActivity page = launch(SearchResultsProductActivity.class, new Intent().putExtra("searchText", "zzz"));
@@ -173,7 +173,7 @@ public class CatalogueTest extends AppTestCase {
         assertNull(findProduct(root(page)));
     }
 
-    /** J26: the mix-match tab shows recommendations; a search there opens mix-match results, and a post opens. */
+    /** The mix-match tab shows recommendations; a search there opens mix-match results, and a post opens. */
     @Test
     public void mixMatchSearchFindsPosts() {
         SearchActivity activity = launch(SearchActivity.class, new Intent().putExtra("searchText", "搜索品牌或商品"));
@@ -190,7 +190,7 @@ public class CatalogueTest extends AppTestCase {
         assertEquals(301, assertStarted(MixMatchActivity.class).getIntExtra("mixMatchId", 0));
     }
 
-    /** J27: the quiz's cards; a button or a swipe moves title and buttons to the next card, the last shows the finish page, 放弃定制 closes it. */
+    /** The quiz's cards; a button or a swipe moves title and buttons to the next card, the last shows the finish page, 放弃定制 closes it. */
     @Test
     public void quizCardsMoveOnButtonsAndSwipes() {
         QuizTinderActivity activity = launch(QuizTinderActivity.class);
@@ -217,7 +217,7 @@ public class CatalogueTest extends AppTestCase {
         assertTrue(activity.isFinishing());
     }
 
-    /** J28: the web quiz opens its url in the web view. */
+    /** The web quiz opens its url in the web view. */
     @Test
     public void webQuizLoadsItsUrl() {
         String url = server().baseUrl() + "quiz";

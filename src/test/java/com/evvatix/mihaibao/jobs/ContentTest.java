@@ -33,10 +33,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12–J20: deals, news feed, mix-match posts, likes, ratings, KOL options, profiles and follows. */
+/** Deals, news feed, mix-match posts, likes, ratings, KOL options, profiles and follows. */
 public class ContentTest extends AppTestCase {
 
-    /** J12: banners, promotion code and deal blocks, more deals on scroll; banner, deal and product open. */
+    /** Banners, promotion code and deal blocks, more deals on scroll; banner, deal and product open. */
     @Test
     public void dealsHomeShowsBlocksAndOpensThem() {
         DealsActivity home = launch(DealsActivity.class);
@@ -56,7 +56,7 @@ public class ContentTest extends AppTestCase {
         assertEquals("运动鞋节", text(row(list, 6), R.id.dealsItemIvTitleTv));
     }
 
-    /** J12: after more deals load, the banner still turns one page every 2 s. */
+    /** After more deals load, the banner still turns one page every 2 s. */
     @Test
     public void bannerTurnsOnePageAtATimeAfterMoreDeals() {
         RecyclerView list = (RecyclerView) launch(DealsActivity.class).findViewById(R.id.dealsRecycleView);
@@ -72,7 +72,7 @@ public class ContentTest extends AppTestCase {
         assertEquals(1, turns[0]);
     }
 
-    /** J13: the deal's title, excerpt, viewers line and products; a product opens its details. */
+    /** The deal's title, excerpt, viewers line and products; a product opens its details. */
     @Test
     public void dealDetailsShowDealAndOpenProduct() {
         DealDetailsActivity deal = launch(DealDetailsActivity.class, new Intent().putExtra("dealId", 2));
@@ -84,7 +84,7 @@ public class ContentTest extends AppTestCase {
         assertOpened(ProductDetailsActivity.class, "productId", 104);
     }
 
-    /** J14: feed posts with author and description, more on scroll, pull-to-refresh puts new posts first; taps open post and author. */
+    /** Feed posts with author and description, more on scroll, pull-to-refresh puts new posts first; taps open post and author. */
     @Test
     public void newsFeedShowsPostsAndOpensThem() throws Exception {
         signInNewUser();
@@ -111,7 +111,7 @@ public class ContentTest extends AppTestCase {
         assertEquals("连衣裙配高跟鞋。", text(row(list, 1), R.id.newsFeedDescriptionTv));
     }
 
-    /** J15: the post's sections, author and like bar; product and author open. */
+    /** The post's sections, author and like bar; product and author open. */
     @Test
     public void mixMatchPostShowsSectionsAuthorAndLikeBar() {
         MixMatchActivity post = launch(MixMatchActivity.class, new Intent().putExtra("mixMatchId", 301));
@@ -128,7 +128,7 @@ public class ContentTest extends AppTestCase {
         assertEquals("k2001", nextStarted().getStringExtra("uid"));
     }
 
-    /** J16: liking a feed post raises its count; the stand-in records the like. */
+    /** Liking a feed post raises its count; the stand-in records the like. */
     @Test
     public void likingAPostCountsAndIsRecorded() {
         signInNewUser();
@@ -142,7 +142,7 @@ public class ContentTest extends AppTestCase {
         assertEquals(1, social.get("liked").getAsInt());
     }
 
-    /** J16: a second tap on a post's like while the first is on its way leaves the post as the button shows it. */
+    /** A second tap on a post's like while the first is on its way leaves the post as the button shows it. */
     @Test
     public void likeTappedTwiceQuicklyEndsAsShown() {
         signInNewUser();
@@ -154,7 +154,7 @@ public class ContentTest extends AppTestCase {
         assertEquals(((android.widget.ToggleButton) like).isChecked() ? 1 : 0, mixMatch(302).getAsJsonObject("social").get("liked").getAsInt());
     }
 
-    /** J17: a thumbs-up raises the count and locks the button; the stand-in records the rating. */
+    /** A thumbs-up raises the count and locks the button; the stand-in records the rating. */
     @Test
     public void ratingAPostCountsAndIsRecorded() {
         signInNewUser();
@@ -170,7 +170,7 @@ public class ContentTest extends AppTestCase {
         assertEquals(5, social.get("rating").getAsInt());
     }
 
-    /** J16/J17 signed out: like and rate send the user to log in and nothing is recorded. */
+    /** Signed out: like and rate send the user to log in and nothing is recorded. */
     @Test
     public void signedOutLikeAndRateGoToLogin() {
         JsonObject before = mixMatch(303).getAsJsonObject("social");
@@ -187,7 +187,7 @@ public class ContentTest extends AppTestCase {
         assertEquals(before, mixMatch(303).getAsJsonObject("social"));
     }
 
-    /** J18: the bubble's third choice posts mm-engage, shows the message and hides the post. */
+    /** The bubble's third choice posts mm-engage, shows the message and hides the post. */
     @Test
     public void kolOptionHidesThePost() {
         signInNewUser();
@@ -207,7 +207,7 @@ public class ContentTest extends AppTestCase {
         }
     }
 
-    /** J19: a KOL's summary and posts; a post opens. */
+    /** A KOL's summary and posts; a post opens. */
     @Test
     public void kolProfileShowsSummaryAndPosts() {
         KolActivity kol = launch(KolActivity.class, new Intent().putExtra("uid", "k2002"));
@@ -219,7 +219,7 @@ public class ContentTest extends AppTestCase {
         assertOpened(MixMatchActivity.class, "mixMatchId", 303);
     }
 
-    /** J20: following a KOL shows the toast and the follower count the stand-in reports grows. */
+    /** Following a KOL shows the toast and the follower count the stand-in reports grows. */
     @Test
     public void followingAKolRaisesFollowers() {
         signInNewUser();

@@ -85,7 +85,7 @@ public class MineTest extends AppTestCase {
                 .findFragmentByTag("android:switcher:" + pager + ":" + current).getView());
     }
 
-    /** J48: the orders list shows the order and opens its details; with no orders, "去逛逛" leads to the feed. */
+    /** The orders list shows the order and opens its details; with no orders, "去逛逛" leads to the feed. */
     @Test
     public void ordersListOpensDetailsAndEmptyListGoesShopping() {
         signInUser1();
@@ -103,7 +103,7 @@ public class MineTest extends AppTestCase {
         assertStarted(NewsFeedActivity.class);
     }
 
-    /** J49: an order's details show reference, state, address, items, tracking and total. */
+    /** An order's details show reference, state, address, items, tracking and total. */
     @Test
     public void orderDetailsShowAddressItemsTrackingAndTotal() {
         signInUser1();
@@ -115,7 +115,7 @@ public class MineTest extends AppTestCase {
             assertTrue(part + " in\n" + shown, shown.contains(part));
     }
 
-    /** J50: a new user's form gets the fetched country, an emptied field is refused, the address is saved and shown again. */
+    /** A new user's form gets the fetched country, an emptied field is refused, the address is saved and shown again. */
     @Test
     public void addressIsFetchedValidatedSavedAndShownAgain() {
         signInNewUser();
@@ -136,7 +136,7 @@ public class MineTest extends AppTestCase {
         assertEquals(changed, ((EditText) launch(AddressesActivity.class).findViewById(R.id.addressesStreetEt)).getText().toString());
     }
 
-    /** J51: each tab lists its own codes; "去使用" opens the code's link. */
+    /** Each tab lists its own codes; "去使用" opens the code's link. */
     @Test
     public void promoCodeTabsListTheirCodesAndUseOpensLink() {
         signInUser1();
@@ -153,7 +153,7 @@ public class MineTest extends AppTestCase {
         assertTrue(expired, expired.contains("旧优惠码") && !expired.contains("新人立减50元"));
     }
 
-    /** J51: a tab whose list fails (the session expired meanwhile) stops its spinner once the error is shown. */
+    /** A tab whose list fails (the session expired meanwhile) stops its spinner once the error is shown. */
     @Test
     public void promoCodeTabThatFailsToLoadStopsItsSpinner() {
         signInUser1();
@@ -166,7 +166,7 @@ public class MineTest extends AppTestCase {
         assertFalse(used.findViewById(R.id.loadingSpinnerView).isShown());
     }
 
-    /** J52: an unknown or empty code shows the server's message; a known one joins the valid list. */
+    /** An unknown or empty code shows the server's message; a known one joins the valid list. */
     @Test
     public void addedCodeJoinsValidListAndUnknownOrEmptyShowMessage() {
         signInNewUser();
@@ -189,7 +189,7 @@ public class MineTest extends AppTestCase {
         assertTrue(page(screen, R.id.promoCodesViewPager).contains("新人立减50元"));
     }
 
-    /** J53: balance, history by tab, the how-to text and the invite-friend popup. */
+    /** Balance, history by tab, the how-to text and the invite-friend popup. */
     @Test
     public void coinsShowBalanceHistoryHowToAndInvite() {
         signInUser1();
@@ -208,7 +208,7 @@ public class MineTest extends AppTestCase {
         assertNotNull(fragment(screen, PopupInviteFriendFragment.class));
     }
 
-    /** J54: tabs per type; an unread row marks itself read and opens its link; "全部已读" clears the badge. */
+    /** Tabs per type; an unread row marks itself read and opens its link; "全部已读" clears the badge. */
     @Test
     public void notificationRowMarksReadAndOpensLinkAndReadAllClearsBadge() {
         signInUser1();
@@ -229,7 +229,7 @@ public class MineTest extends AppTestCase {
         assertFalse(bell.isShown());
     }
 
-    /** J55: one tab per policy, each showing its own page. */
+    /** One tab per policy, each showing its own page. */
     @Test
     public void policyTabsShowTheirPages() {
         PolicyActivity screen = launch(PolicyActivity.class);
@@ -239,7 +239,7 @@ public class MineTest extends AppTestCase {
         assertTrue(shown, shown.contains("收货后7天内可申请退换"));
     }
 
-    /** J56: the 我的 page shows the profile, opens its entries, saves the nickname and logs out. */
+    /** The 我的 page shows the profile, opens its entries, saves the nickname and logs out. */
     @Test
     public void myPageShowsProfileEntriesNicknameAndLogout() {
         signInNewUser();

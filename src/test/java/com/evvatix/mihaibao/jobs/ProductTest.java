@@ -42,7 +42,7 @@ public class ProductTest extends AppTestCase {
     /** Court Sneakers: the one size 39, out of stock. */
     private static final int SOLD_OUT = 108;
 
-    /** J29: the details page shows the stand-in's product, its benefits and the related sections. */
+    /** The details page shows the stand-in's product, its benefits and the related sections. */
     @Test
     public void detailsShowTheProductAndItsRelatedSections() {
         ProductDetailsActivity page = open(DRESS);
@@ -60,7 +60,7 @@ public class ProductTest extends AppTestCase {
         }
     }
 
-    /** J30: the translate label swaps the description to the stand-in's Chinese text and back. */
+    /** The translate label swaps the description to the stand-in's Chinese text and back. */
     @Test
     public void translateShowsTheChineseDescription() {
         ProductDetailsActivity page = open(DRESS);
@@ -72,7 +72,7 @@ public class ProductTest extends AppTestCase {
         assertEquals(english, text(page, R.id.productDetailsTableDescription));
     }
 
-    /** J31: the size row opens the size table; the size chosen there comes back to the page. */
+    /** The size row opens the size table; the size chosen there comes back to the page. */
     @Test
     public void sizeTableReturnsTheChosenSize() {
         ProductDetailsActivity page = open(DRESS);
@@ -96,7 +96,7 @@ public class ProductTest extends AppTestCase {
         assertEquals("已选: L", text(page, R.id.productDetailsSizesTv));
     }
 
-    /** J31: a product that lists no size regions gets a table of its sizes alone. */
+    /** A product that lists no size regions gets a table of its sizes alone. */
     @Test
     public void sizeTableWithNoRegionsListsSizesAlone() {
         JsonObject dress = get("2/product/details?id=" + DRESS).getAsJsonObject("data");
@@ -107,7 +107,7 @@ public class ProductTest extends AppTestCase {
         assertEquals(null, row.findViewById(R.id.productDetailsSizeOther));
     }
 
-    /** J32: without a size the dialog asks for one; the size tapped there goes into the cart. */
+    /** Without a size the dialog asks for one; the size tapped there goes into the cart. */
     @Test
     public void addToCartAsksForASizeThenAddsIt() {
         signIn("+8613800000002", "secret02");
@@ -127,7 +127,7 @@ public class ProductTest extends AppTestCase {
         assertEquals(String.valueOf(count), all(page.findViewById(R.id.productDetailsMainView), CustomToolbar.class).get(0).getCartCounterTv().getText().toString());
     }
 
-    /** J32's rules: a one-size product goes in with that size at once; a sold-out one cannot be added. */
+    /** Adding to the cart: a one-size product goes in with that size at once; a sold-out one cannot be added. */
     @Test
     public void oneSizeAddsAtOnceAndSoldOutCannotBeAdded() {
         signIn("+8613800000001", "secret01");
@@ -139,7 +139,7 @@ public class ProductTest extends AppTestCase {
         assertFalse(open(SOLD_OUT).findViewById(R.id.productDetailsAddToCartTv).isEnabled());
     }
 
-    /** J33: the heart toggles the product in and out of the stand-in's favourites. */
+    /** The heart toggles the product in and out of the stand-in's favourites. */
     @Test
     public void favouriteTogglesOnTheServer() {
         signIn("+8613800000002", "secret02");
@@ -155,7 +155,7 @@ public class ProductTest extends AppTestCase {
     }
 
     /**
-     * J34: the share sheet copies the link and hands a WeChat request to the served SDK (which
+     * The share sheet copies the link and hands a WeChat request to the served SDK (which
      * refuses it here, as no WeChat app is installed; the app ignores the answer).
      */
     @Test
@@ -180,7 +180,7 @@ public class ProductTest extends AppTestCase {
         assertTrue("the WeChat SDK got the request", handedOver);
     }
 
-    /** J35: customer service opens the chat screen carrying the product's name, id and price. */
+    /** Customer service opens the chat screen carrying the product's name, id and price. */
     @Test
     public void customerServiceOpensTheChatWithTheProduct() {
         ProductDetailsActivity page = open(DRESS);

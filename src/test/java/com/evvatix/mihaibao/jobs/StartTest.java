@@ -61,7 +61,7 @@ public class StartTest extends AppTestCase {
 
     private static final String POPUP_USER = "+8613800000003";
 
-    /** J01: the splash syncs the clock, a fresh install sees the intro, a later start the home. */
+    /** The splash syncs the clock, a fresh install sees the intro, a later start the home. */
     @Test
     public void freshInstallShowsIntroThenLaterStartsGoHome() {
         launch(IntroScreenActivity.class);
@@ -70,7 +70,7 @@ public class StartTest extends AppTestCase {
         assertStarted(DealsActivity.class);
     }
 
-    /** J01: when the time call fails, the splash stays and opens nothing; Cancel closes it. */
+    /** When the time call fails, the splash stays and opens nothing; Cancel closes it. */
     @Test
     public void failedTimeCallLeavesTheSplash() throws Exception {
         int deadPort;
@@ -92,7 +92,7 @@ public class StartTest extends AppTestCase {
         }
     }
 
-    /** J02: mihaibao://dev opens the switch; after the restart the app talks to the chosen environment. */
+    /** mihaibao://dev opens the switch; after the restart the app talks to the chosen environment. */
     @Test
     public void devLinkSwitchesTheEnvironmentForTheRestartedApp() {
         String devUrl = "http://localhost:" + server().port() + "/";
@@ -131,7 +131,7 @@ public class StartTest extends AppTestCase {
         }
     }
 
-    /** J03: the error link opens the diagnostics with its message and request url. */
+    /** The error link opens the diagnostics with its message and request url. */
     @Test
     public void errorLinkShowsMessageAndUrl() {
         Intent shown = follow("mihaibao://error?m=Code%3A%20500.%20boom&url=" + Uri.encode(server().baseUrl() + "2/deals/list"));
@@ -141,7 +141,7 @@ public class StartTest extends AppTestCase {
         assertTrue(text, text.contains("Code: 500. boom"));
     }
 
-    /** J04: links open the screen they name with its extras; an unknown link falls back to the splash. */
+    /** Links open the screen they name with its extras; an unknown link falls back to the splash. */
     @Test
     public void linksOpenTheirScreensAndUnknownOnesTheSplash() {
         Intent product = follow("mihaibao://product?id=101");
@@ -161,7 +161,7 @@ public class StartTest extends AppTestCase {
         assertEquals(IntroScreenActivity.class.getName(), follow("mihaibao://nowhere").getComponent().getClassName());
     }
 
-    /** J05: an opened push reports its click and opens its link. */
+    /** An opened push reports its click and opens its link. */
     @Test
     public void openedPushReportsTheClickAndOpensTheLink() {
         int clicks = server().notificationClicks();
@@ -177,7 +177,7 @@ public class StartTest extends AppTestCase {
         assertEquals(clicks + 1, server().notificationClicks());
     }
 
-    /** J06: the envelope sets the counters, and /2/status/global refreshes them on the next resume. */
+    /** The envelope sets the counters, and /2/status/global refreshes them on the next resume. */
     @Test
     public void toolbarCountersFollowEnvelopeAndGlobalStatus() {
         signIn("+8613800000001", "secret01");
@@ -198,7 +198,7 @@ public class StartTest extends AppTestCase {
         }
     }
 
-    /** J07: an image popup opens its link; a product popup opens its product and shows the QR; both report. */
+    /** An image popup opens its link; a product popup opens its product and shows the QR; both report. */
     @Test
     public void imageAndProductPopupsOpenTheirLinksAndReport() {
         signIn(POPUP_USER, "secret03");
@@ -222,7 +222,7 @@ public class StartTest extends AppTestCase {
         assertLastClick(5, 1);
     }
 
-    /** J08: the phone popup checks the number and code, binds the phone and reports. */
+    /** The phone popup checks the number and code, binds the phone and reports. */
     @Test
     public void phonePopupChecksInputThenBindsThePhone() {
         signIn(POPUP_USER, "secret03");
@@ -250,7 +250,7 @@ public class StartTest extends AppTestCase {
         assertLastClick(2, 1);
     }
 
-    /** J09: the new-user popup takes the benefit code and reports. */
+    /** The new-user popup takes the benefit code and reports. */
     @Test
     public void benefitPopupTakesTheCode() {
         signIn(POPUP_USER, "secret03");
@@ -263,7 +263,7 @@ public class StartTest extends AppTestCase {
         assertLastClick(3, 1);
     }
 
-    /** J10: the invite popup shows its labels and the share QR, and reports. */
+    /** The invite popup shows its labels and the share QR, and reports. */
     @Test
     public void invitePopupShowsTheQrCode() {
         signIn(POPUP_USER, "secret03");
@@ -277,7 +277,7 @@ public class StartTest extends AppTestCase {
         assertLastClick(4, 1);
     }
 
-    /** J11: page loads and clicks queue in the file, which is uploaded and cleared at most every 30 s. */
+    /** Page loads and clicks queue in the file, which is uploaded and cleared at most every 30 s. */
     @Test
     public void trackingIsUploadedAtMostEvery30sAndClearsTheFile() throws Exception {
         long now = System.currentTimeMillis() / 1000;
