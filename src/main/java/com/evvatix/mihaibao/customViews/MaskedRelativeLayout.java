@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.evvatix.mihaibao.R;
-import com.evvatix.mihaibao.AppResources.StyleableAttributes;
 import com.evvatix.mihaibao.helper.MihaibaoUiHelper;
 
 /**
@@ -40,15 +39,15 @@ public class MaskedRelativeLayout extends RelativeLayout {
         this.context = context;
 
         // read the ratios from the attributes
-        TypedArray styledAttributes = this.getContext().obtainStyledAttributes(attrs, StyleableAttributes.MaskedRelativeLayout, 0, 0);
+        TypedArray styledAttributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.MaskedRelativeLayout, 0, 0);
         // The ratios must be read before addLayers(), since the layer sizes are computed from
         // them. A missing attribute defaults to 1, which gives full screen width and a square.
         try {
             // set the ratio from screen width
-            widthRatio = styledAttributes.getFloat(0, 1);
+            widthRatio = styledAttributes.getFloat(R.styleable.MaskedRelativeLayout_screenWidthRatio, 1);
 
             // set the height ratio from width
-            heightRatio = styledAttributes.getFloat(1, 1);
+            heightRatio = styledAttributes.getFloat(R.styleable.MaskedRelativeLayout_widthToHeightRatio, 1);
         } finally {
             styledAttributes.recycle();
         }

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.evvatix.mihaibao.R;
-import com.evvatix.mihaibao.AppResources.StyleableAttributes;
 
 /**
  * A toggle button whose off and on labels are fixed here. The follow type from XML picks the
@@ -66,11 +65,11 @@ public class MhbFollowButton extends ToggleButton {
      */
     private void getFollowButtonTypeFromAttributes() {
         // read the follow button type
-        TypedArray styledAttributes = this.getContext().obtainStyledAttributes(attributes, StyleableAttributes.MhbFollowButton, 0, 0);
+        TypedArray styledAttributes = this.getContext().obtainStyledAttributes(attributes, R.styleable.MhbFollowButton, 0, 0);
 
         try {
             // An absent attribute gives type 0, so followButtonType is never null after this line.
-            followButtonType = styledAttributes.getInteger(0, 0);
+            followButtonType = styledAttributes.getInteger(R.styleable.MhbFollowButton_followButtonType, 0);
         } finally {
             styledAttributes.recycle();
         }

@@ -6,7 +6,6 @@ import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 import com.evvatix.mihaibao.R;
-import com.evvatix.mihaibao.AppResources.StyleableAttributes;
 import com.evvatix.mihaibao.helper.DebugLogger;
 
 /**
@@ -30,13 +29,13 @@ public class MhbShowHideKolButton extends AppCompatButton {
         this.context = context;
 
         // get the attributes
-        TypedArray styledAttributes = this.getContext().obtainStyledAttributes(attrs, StyleableAttributes.MhbShowHideKolButton, 0, 0);
+        TypedArray styledAttributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.MhbShowHideKolButton, 0, 0);
 
         try {
             // Index 0 is the selected text and index 1 the unselected text; an absent attribute
             // gives null.
-            selectedText = styledAttributes.getText(0);
-            unselectedText = styledAttributes.getText(1);
+            selectedText = styledAttributes.getText(R.styleable.MhbShowHideKolButton_selectedText);
+            unselectedText = styledAttributes.getText(R.styleable.MhbShowHideKolButton_unselectedText);
         } finally {
             styledAttributes.recycle();
         }
