@@ -43,6 +43,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.jpush.android.api.JPushInterface;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -270,12 +271,12 @@ public class Phone {
             }
             case "push": {
                 List<String> args = Screen.words(rest, 2);
-                Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+                Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
                 intent.addCategory(app.getPackageName());
                 intent.setPackage(app.getPackageName());
-                intent.putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", args.get(0));
-                intent.putExtra("cn.jpush.android.ALERT", args.get(1));
-                intent.putExtra("cn.jpush.android.EXTRA", args.get(2));
+                intent.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, args.get(0));
+                intent.putExtra(JPushInterface.EXTRA_ALERT, args.get(1));
+                intent.putExtra(JPushInterface.EXTRA_EXTRA, args.get(2));
                 app.sendBroadcast(intent);
                 return 0;
             }

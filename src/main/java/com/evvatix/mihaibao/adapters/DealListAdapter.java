@@ -457,7 +457,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             // 777 marks the loading row, in step with getItemViewType and onCreateViewHolder.
-            case 777: {
+            case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW: {
                 RecyclerViewBottomLoading loadingObject = (RecyclerViewBottomLoading) items.get(position);
                 ((RecyclerViewBottomLoading.RecyclerViewBottomLoadingViewHolder) holder).showOrHideLoadingView(loadingObject);
 
@@ -488,7 +488,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else if (items.get(position) instanceof PostDealItem) viewType = 2;
         else if (items.get(position) instanceof DealImageProducts) viewType = 3;
         else if (items.get(position) instanceof RecyclerViewBottomLoading) {
-            viewType = 777;
+            viewType = RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW;
         } else {
             viewType = -1;
         }
@@ -520,7 +520,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 View dealListView = mInflater.inflate(R.layout.deals_horizontal_recycle_view, parent, false);
                 holder = new HorizontalProductsHolder(dealListView);
                 break;
-            case 777: {
+            case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW: {
                 View bottomLoadingView = mInflater.inflate(R.layout.recycler_view_loading_view, parent, false);
                 holder = new RecyclerViewBottomLoading.RecyclerViewBottomLoadingViewHolder(bottomLoadingView);
                 break;

@@ -334,7 +334,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // setData strips RecyclerViewBottomButton items, so one only reaches this branch if it
             // is added to the list after setData.
-            case 666:
+            case RecyclerViewBottomButton.BOTTOM_BUTTON:
                 final RecyclerViewBottomButton bottomButton = (RecyclerViewBottomButton) ((List) data).get(position);
                 ((RecyclerViewBottomButton.RecyclerViewBottomButtonViewHolder) holder).getBottomBtn().setText(bottomButton.getButtonText());
                 // While the list has not ended the button is hidden and given 0x0 layout params so
@@ -375,7 +375,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         });
                 break;
 
-            case 777:
+            case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW:
                 // The loading item carries the isLoading flag given to setData, and the holder
                 // shows or hides its spinner from it.
                 final RecyclerViewBottomLoading loadingBottom = (RecyclerViewBottomLoading) ((List) data).get(position);
@@ -487,9 +487,9 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             else if (((List) data).get(position) instanceof SimilarProduct) {
                 viewType = 5;
             } else if (((List) data).get(position) instanceof RecyclerViewBottomButton) {
-                viewType = 666;
+                viewType = RecyclerViewBottomButton.BOTTOM_BUTTON;
             } else if (((List) data).get(position) instanceof RecyclerViewBottomLoading) {
-                viewType = 777;
+                viewType = RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW;
             } else if (((List) data).get(position) instanceof SearchBarProductResult.EmptyResults) {
                 viewType = 8;
             }
@@ -543,12 +543,12 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder=new RelatedMixMatchView.RelatedMixMatchViewHolder(new RelatedMixMatchView(context, 3));
                 break;
 
-            case 666:
+            case RecyclerViewBottomButton.BOTTOM_BUTTON:
                 itemView = inflater.inflate(R.layout.adapter_brand_bottom_btn_view, parent, false);
                 viewHolder = new RecyclerViewBottomButton.RecyclerViewBottomButtonViewHolder(itemView);
                 break;
 
-            case 777:
+            case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW:
                 itemView = inflater.inflate(R.layout.recycler_view_loading_view, parent, false);
                 viewHolder = new RecyclerViewBottomLoading.RecyclerViewBottomLoadingViewHolder(itemView);
                 break;

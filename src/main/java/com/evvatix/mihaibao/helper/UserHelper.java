@@ -261,7 +261,7 @@ public final class UserHelper {
                         submitPayment(getPaymentHash(), activity);
 
                         activity.startActivityForResult(
-                                new Intent(activity, PaymentActivity.class).putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", new Gson().toJson(result.getPingxxJson())),
+                                new Intent(activity, PaymentActivity.class).putExtra(PaymentActivity.EXTRA_CHARGE, new Gson().toJson(result.getPingxxJson())),
                                 Pingpp.REQUEST_CODE_PAYMENT);
                     }
 

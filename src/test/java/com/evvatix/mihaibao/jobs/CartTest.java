@@ -230,7 +230,7 @@ public class CartTest extends AppTestCase {
         assertEquals(ordersBefore + 1, get("2/orders/list").getAsJsonArray("data").size());
         Intent payment = shadowOf(cart).getNextStartedActivityForResult().intent;
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
-        assertTrue(payment.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE").contains("\"channel\":\"wx\""));
+        assertTrue(payment.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"channel\":\"wx\""));
 
         Activity standIn = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
         shadowOf(cart).receiveResult(payment, shadowOf(standIn).getResultCode(), shadowOf(standIn).getResultIntent());

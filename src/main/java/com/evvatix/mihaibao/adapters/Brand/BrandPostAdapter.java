@@ -62,7 +62,7 @@ public class BrandPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 .centerCrop()
                 .listener(AnimationHelper.fadeInListener)
                 .into(((PostViewHolder) holder).image);
-        ((PostViewHolder)holder).productList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        ((PostViewHolder)holder).productList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         ((PostViewHolder)holder).productList.setAdapter(new BrandProductAdapter(context, post.getProducts()));
         ((PostViewHolder)holder).image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,7 +55,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         switch (holder.getItemViewType()) {
 
-            case 777:
+            case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW:
                 // The loading row's visibility comes from its own item object, not from adapter
                 // state.
                 RecyclerViewBottomLoading recyclerViewBottomLoading = (RecyclerViewBottomLoading) items.get(position);
@@ -154,7 +154,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (items.get(position) instanceof Notification) {
             return 1;
         } else if (items.get(position) instanceof RecyclerViewBottomLoading) {
-            return 777;
+            return RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW;
         } else {
             return -1;
         }
@@ -173,7 +173,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder = new NotificationViewHolder(view);
                 break;
 
-            case 777:
+            case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW:
                 view = layoutInflater.inflate(R.layout.recycler_view_loading_view, parent, false);
                 viewHolder = new RecyclerViewBottomLoading.RecyclerViewBottomLoadingViewHolder(view);
                 break;

@@ -21,6 +21,8 @@ import com.evvatix.mihaibao.helper.DebugLogger;
 import com.evvatix.mihaibao.helper.MihaibaoUiHelper;
 import com.evvatix.mihaibao.helper.UserTrackingLogger;
 import com.evvatix.mihaibao.helper.UserHelper;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomButton;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomLoading;
 import com.evvatix.mihaibao.model.Deals.DealDetails;
 import com.evvatix.mihaibao.request.ContentRequest;
 import com.evvatix.mihaibao.request.CustomRequest;
@@ -130,8 +132,8 @@ public class DealDetailsActivity extends AbstractMihaibaoActivity implements Pro
                 // View types 666 and 777 fill the full row of two columns. Every other item takes
                 // one column, so products sit two per row.
                 switch (adapter.getItemViewType(position)) {
-                    case 666:
-                    case 777:
+                    case RecyclerViewBottomButton.BOTTOM_BUTTON:
+                    case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW:
                         return 2;
                 }
                 return 1;

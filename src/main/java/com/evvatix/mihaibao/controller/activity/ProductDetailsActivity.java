@@ -894,7 +894,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
                     relatedMixMatchLayout.setVisibility(View.VISIBLE);
                     mixMatchAdapter = new MixMatchAdapter(ProductDetailsActivity.this, object, 1);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ProductDetailsActivity.this);
-                    linearLayoutManager.setOrientation(0);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     mixMatchRecycler.setLayoutManager(linearLayoutManager);
                     mixMatchRecycler.setAdapter(mixMatchAdapter);
                 }
@@ -917,7 +917,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
                             relatedProductsAdapter = new ProductListAdapter3(ProductDetailsActivity.this, object);
                             relatedProductsAdapter.setClickListener(ProductDetailsActivity.this);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ProductDetailsActivity.this);
-                            linearLayoutManager.setOrientation(0);
+                            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                             relatedProductsRecycler.setLayoutManager(linearLayoutManager);
                             relatedProductsRecycler.setAdapter(relatedProductsAdapter);
                         }

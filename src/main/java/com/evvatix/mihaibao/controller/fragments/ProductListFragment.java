@@ -15,6 +15,8 @@ import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.adapters.ProductListAdapter2;
 import com.evvatix.mihaibao.controller.activity.ProductListActivity;
 import com.evvatix.mihaibao.customViews.MHBProgressDialog;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomButton;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomLoading;
 import com.evvatix.mihaibao.model.ProductList.ProductListResult;
 import com.evvatix.mihaibao.request.ContentRequest;
 import com.evvatix.mihaibao.request.CustomRequest;
@@ -86,8 +88,8 @@ public class ProductListFragment extends Fragment {
             @Override
             public int getSpanSize(int position) {
                 switch (adapter.getItemViewType(position)) {
-                    case 666:
-                    case 777:
+                    case RecyclerViewBottomButton.BOTTOM_BUTTON:
+                    case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW:
                         return 2;
                     default:
                         return 1;

@@ -30,19 +30,19 @@ public class PopupDesearilizer implements JsonDeserializer<Popup> {
 
 
         switch(type){
-            case "block_popup_add_phone_number_v2_pink":
+            case Popup.POPUP_NEW_PHONE:
                 item = gson.fromJson(json, PopupNewPhone.class);
                 break;
-            case "block_popup_new_user_benefit_v2_pink":
+            case Popup.POPUP_EXISTING_PHONE:
                 item = gson.fromJson(json, PopupExistingPhone.class);
                 break;
-            case "block_popup_image":
+            case Popup.POPUP_IMAGE:
                 item = gson.fromJson(json, ImagePopup.class);
                 break;
-            case "block_popup_referral_invite_friend_v2_pink":
+            case Popup.POPUP_INVITE_FRIEND:
                 item = gson.fromJson(json, PopupInviteFriend.class);
                 break;
-            case "block_popup_referral_product_recommendation":
+            case Popup.POPUP_PRODUCT_RECOMENDATION:
                 item = gson.fromJson(json, PopupProductRecommendation.class);
                 break;
             // Unmatched type strings fall back to PopupUnknown, so an unfamiliar popup type does

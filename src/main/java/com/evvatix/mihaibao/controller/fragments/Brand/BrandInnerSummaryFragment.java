@@ -15,6 +15,8 @@ import com.evvatix.mihaibao.adapters.ProductListAdapter2;
 import com.evvatix.mihaibao.customViews.MHBProgressDialog;
 import com.evvatix.mihaibao.helper.UserHelper;
 import com.evvatix.mihaibao.model.Brand.BrandCategoryResponse;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomButton;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomLoading;
 import com.evvatix.mihaibao.request.BrandRequest;
 import com.evvatix.mihaibao.request.CustomRequest;
 
@@ -136,8 +138,8 @@ public class BrandInnerSummaryFragment extends Fragment {
                 // View types 666 and 777 take the full row
                 switch (adapter.getItemViewType(position)){
 
-                    case 666:
-                    case 777:
+                    case RecyclerViewBottomButton.BOTTOM_BUTTON:
+                    case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW:
                         return 2;
                 }
 

@@ -14,6 +14,8 @@ import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.adapters.ProductListAdapter2;
 import com.evvatix.mihaibao.customViews.MHBProgressDialog;
 import com.evvatix.mihaibao.model.Catalogue.CatalogueNewProductsOrSale;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomButton;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomLoading;
 import com.evvatix.mihaibao.request.ContentRequest;
 import com.evvatix.mihaibao.request.CustomRequest;
 
@@ -51,8 +53,8 @@ public class CatalogueNewProductsFragment extends Fragment{
                 // sizes are only asked for existing items, which appear only after the first-page
                 // callback sets the adapter.
                 switch (adapter.getItemViewType(position)) {
-                    case 666:
-                    case 777:
+                    case RecyclerViewBottomButton.BOTTOM_BUTTON:
+                    case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW:
                         return 2;
                     default:
                         return 1; // one column

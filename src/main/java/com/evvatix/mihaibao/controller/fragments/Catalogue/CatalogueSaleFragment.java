@@ -14,6 +14,8 @@ import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.adapters.ProductListAdapter2;
 import com.evvatix.mihaibao.customViews.MHBProgressDialog;
 import com.evvatix.mihaibao.model.Catalogue.CatalogueNewProductsOrSale;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomButton;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomLoading;
 import com.evvatix.mihaibao.request.ContentRequest;
 import com.evvatix.mihaibao.request.CustomRequest;
 
@@ -50,8 +52,8 @@ public class CatalogueSaleFragment extends Fragment{
                 // View types 666 and 777 take both grid columns, others one. Items exist only once
                 // the first-page callback sets the adapter, so the lookup runs only after that.
                 switch (adapter.getItemViewType(position)) {
-                    case 666:
-                    case 777:
+                    case RecyclerViewBottomButton.BOTTOM_BUTTON:
+                    case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW:
                         return 2;
                     default:
                         return 1; // one column

@@ -14,6 +14,8 @@ import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.adapters.ProductListAdapter2;
 import com.evvatix.mihaibao.customViews.MHBProgressDialog;
 import com.evvatix.mihaibao.helper.UserHelper;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomButton;
+import com.evvatix.mihaibao.model.CommonViewHolders.RecyclerViewBottomLoading;
 import com.evvatix.mihaibao.model.Search.SearchBarProductResult;
 import com.evvatix.mihaibao.request.ContentRequest;
 import com.evvatix.mihaibao.request.CustomRequest;
@@ -89,8 +91,8 @@ public class SearchResultProductFragment extends Fragment {
                 // These view types take the full width of both columns
                 switch (itemViewType){
                     case 8:
-                    case 666:
-                    case 777:
+                    case RecyclerViewBottomButton.BOTTOM_BUTTON:
+                    case RecyclerViewBottomLoading.BOTTOM_LOADING_VIEW:
                         numSpan = 2;
                         break;
                 }
