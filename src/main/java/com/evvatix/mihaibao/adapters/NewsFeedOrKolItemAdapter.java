@@ -638,7 +638,7 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
             CalligraphyUtils.applyFontToTextView(context, authorNameText, "fonts/DIN-Medium.otf");
             followerCountText = (TextView) itemView.findViewById(R.id.newsFeedAuthorFollowerCountTv);
             descriptionText = (TextView) itemView.findViewById(R.id.newsFeedDescriptionTv);
-            bottomDivider = (View) itemView.findViewById(R.id.newsFeedOrKolBottomDivider);
+            bottomDivider = itemView.findViewById(R.id.newsFeedOrKolBottomDivider);
 
             setupImageLayout();
         }
@@ -720,7 +720,7 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
             CalligraphyUtils.applyFontToTextView(context, authorNameText, "fonts/DIN-Medium.otf");
             followerCountText = (TextView) itemView.findViewById(R.id.newsFeedAuthorFollowerCountTv);
             descriptionText = (TextView) itemView.findViewById(R.id.newsFeedDescriptionTv);
-            bottomDivider = (View) itemView.findViewById(R.id.newsFeedOrKolBottomDivider);
+            bottomDivider = itemView.findViewById(R.id.newsFeedOrKolBottomDivider);
 
             //create and initialize the popup windows
             kolShowDialogLayout = (BubbleLayout) LayoutInflater.from(context).inflate(R.layout.news_feed_kol_show_dialog, null);

@@ -260,7 +260,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public DividerViewHolder(View view){
             super(view);
 
-            dividerView = (View)view.findViewById(R.id.customDivider);
+            dividerView = view.findViewById(R.id.customDivider);
         }
     }
 

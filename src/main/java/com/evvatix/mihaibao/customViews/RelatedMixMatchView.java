@@ -44,7 +44,7 @@ public class RelatedMixMatchView extends RelativeLayout {
             case 4:
                 // Integer division by 2, so a 1081 px screen gives 540. The height is then 540 *
                 // 1.247 = 673.
-                relatedMixMatchViewWidth = (int) (MihaibaoUiHelper.getScreenWidth(context) / 2);
+                relatedMixMatchViewWidth = MihaibaoUiHelper.getScreenWidth(context) / 2;
                 relatedMixMatchIvHeight = (int) (relatedMixMatchViewWidth * 1.247);
 
                 setLayoutParams(new LayoutParams(relatedMixMatchViewWidth, LayoutParams.WRAP_CONTENT));

@@ -60,7 +60,7 @@ public class MixMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         for (int i = 0; i < match.getSections().size(); i++) {
             // Every entry in getSections must be a MixMatch.Section, or this cast throws.
-            items.add(new SectionItem((MixMatch.Section) match.getSections().get(i)));
+            items.add(new SectionItem(match.getSections().get(i)));
         }
 
         items.add(new MixMatchItem(match, 2));

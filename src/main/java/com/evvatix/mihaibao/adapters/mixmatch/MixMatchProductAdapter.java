@@ -56,7 +56,7 @@ public class MixMatchProductAdapter extends RecyclerView.Adapter {
 
     public void bindProduct(MixMatchRelatedOrDealItemView.MixMatchItemViewHolder holder, int position) {
         // Every entry in getProducts must be a MixMatch.Product, or this cast throws.
-        final MixMatch.Product product = (MixMatch.Product) section.getProducts().get(position);
+        final MixMatch.Product product = section.getProducts().get(position);
 
         MihaibaoUiHelper.bindPriceText(
                 context,

@@ -206,7 +206,7 @@ public class LoginActivity extends AbstractMihaibaoActivity {
     }
     @Override
     public String getPageName() {
-        return (String) getString(R.string.tracking_page_name_login);
+        return getString(R.string.tracking_page_name_login);
     }
 
     @Override

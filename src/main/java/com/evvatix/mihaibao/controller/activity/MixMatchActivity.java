@@ -219,7 +219,7 @@ public class MixMatchActivity extends AbstractMihaibaoActivity implements String
         titleBar = new CustomToolbar(this, "", 0, 3);
         rootLayout = (RelativeLayout) findViewById(R.id.activity_mix_match);
         rootLayout.addView(titleBar);
-        likeShareShowKolView = (View) findViewById(R.id.mixMatchLikeShareShowKolView);
+        likeShareShowKolView = findViewById(R.id.mixMatchLikeShareShowKolView);
 
         likeButton = (ToggleButton) likeShareShowKolView.findViewById(R.id.newsFeedLike);
         likeCountTextView = (TextView) likeShareShowKolView.findViewById(R.id.newsFeedLikeCountTv);
@@ -258,7 +258,7 @@ public class MixMatchActivity extends AbstractMihaibaoActivity implements String
     }
     @Override
     public String getPageName() {
-        return (String) getString(R.string.tracking_page_name_mm_details);
+        return getString(R.string.tracking_page_name_mm_details);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class OrderDetailsActivity extends AbstractMihaibaoActivity {
     private CustomToolbar headerView;
 
     private void addReferenceView(MyOrder orderObject){
-        LayoutInflater vi = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater vi = LayoutInflater.from(this);
         // Inflating with a null parent drops the root layout_ attributes, so detailsHolder gives
         // the row default LinearLayout params.
         View view = vi.inflate(R.layout.orders_refference_view, null);
@@ -53,7 +53,7 @@ public class OrderDetailsActivity extends AbstractMihaibaoActivity {
     }
 
     private void addAddressView(MyOrder orderObject){
-        LayoutInflater vi = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater vi = LayoutInflater.from(this);
         View view = vi.inflate(R.layout.order_address_view, null);
 
         TextView name = (TextView)view.findViewById(R.id.orderAddressNameTv) ;
@@ -78,7 +78,7 @@ public class OrderDetailsActivity extends AbstractMihaibaoActivity {
         for(int i = 0; i< orderObject.getItems().size(); i++){
             final MyOrder.Item item = orderObject.getItems().get(i);
 
-            LayoutInflater vi = (LayoutInflater) LayoutInflater.from(this);
+            LayoutInflater vi = LayoutInflater.from(this);
             View itemView = vi.inflate(R.layout.order_item, null);
 
             TextView productNameTv = (TextView)itemView.findViewById(R.id.orderItemProductNameTv) ;
@@ -133,7 +133,7 @@ public class OrderDetailsActivity extends AbstractMihaibaoActivity {
     private void addPriceViews(MyOrder orderObject){
         for(int i = 0; i< 2; i++) {
 
-            LayoutInflater vi = (LayoutInflater) LayoutInflater.from(this);
+            LayoutInflater vi = LayoutInflater.from(this);
             View view = vi.inflate(R.layout.order_price_view, null);
 
             TextView leftTV = (TextView) view.findViewById(R.id.orderPriceLeftTv);

@@ -163,7 +163,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
         toolbar = new CustomToolbar(this, getString(R.string.product_details_title), 0, 3);
         mainView.addView(toolbar);
 
-        toolbarBottom = (View) findViewById(R.id.productDetailsToolbarBottom);
+        toolbarBottom = findViewById(R.id.productDetailsToolbarBottom);
         // Fixes the bottom toolbar's size before adjustScrollPadding reads its height on layout.
         trackLoadAction();
         scrollView = (ParallaxScrollView) findViewById(R.id.productDetailsScrollView);
@@ -190,7 +190,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
         labelTv = (TextView) findViewById(R.id.productDetailsLabelTv);
 
         //Size
-        customDivider = (View) findViewById(R.id.productDetailsCustomDivider1);
+        customDivider = findViewById(R.id.productDetailsCustomDivider1);
         sizeTableRow = (RelativeLayout) findViewById(R.id.productDetailsSizeTableRow);
 
         //Info
@@ -609,7 +609,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
     private void setUpShareButton(final ProductDetails product) {
 
         shareIcon.setVisibility(View.VISIBLE);
-        View v = (View) findViewById(R.id.productDetailsBrandAndShareLayout);
+        View v = findViewById(R.id.productDetailsBrandAndShareLayout);
         MihaibaoUiHelper.expandTouchArea(v, shareIcon);
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -769,7 +769,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
                     .centerCrop()
                     .into(descriptionTableImage);
 
-            View secondLayer = (View) findViewById(R.id.productDetailsSecondLayerColourView);
+            View secondLayer = findViewById(R.id.productDetailsSecondLayerColourView);
             secondLayer.setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth, tableHeight));
             layoutPriceBlock(tableTranslateTv.getLineHeight());
             // Runs once. The listener removes itself after sizing the background, the second layer
