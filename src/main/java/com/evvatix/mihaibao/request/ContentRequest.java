@@ -222,17 +222,13 @@ public class ContentRequest extends CustomRequest {
    */
   public CustomRequest searchProductResults(String input, int page, String quickFilter,
                                             ResultHandler<ProductListResult> resultHandler) {
-    String encodedInput = input;
-
-    Call<MhbModel<ProductListResult>> request = apiService.getProductListResult(encodedInput, page, quickFilter);
+    Call<MhbModel<ProductListResult>> request = apiService.getProductListResult(input, page, quickFilter);
     enqueueModel(request, loadingView, resultHandler);
     return this;
   }
 
   public CustomRequest searchBarProducts(String input, ResultHandler<SearchBarProductResult> resultHandler){
-    String encodedInput = input;
-
-    Call<MhbModel<SearchBarProductResult>> request = apiService.getSearchBarProductResults(encodedInput);
+    Call<MhbModel<SearchBarProductResult>> request = apiService.getSearchBarProductResults(input);
     enqueueModel(request, loadingView, resultHandler);
     return this;
   }
@@ -264,9 +260,7 @@ public class ContentRequest extends CustomRequest {
    */
   public CustomRequest searchProductResultsPage(String input, int page, String quickFilter,
                                                 ResultHandler<SearchBarProductResult> resultHandler){
-    String encodedInput = input;
-
-    Call<MhbModel<SearchBarProductResult>> request = apiService.getSearchProductListResult(encodedInput, page, quickFilter);
+    Call<MhbModel<SearchBarProductResult>> request = apiService.getSearchProductListResult(input, page, quickFilter);
     enqueueModel(request, loadingView, resultHandler);
     return this;
   }
@@ -275,9 +269,7 @@ public class ContentRequest extends CustomRequest {
    * input is sent unescaped as search_bar, so it must already be percent-encoded.
    */
   public CustomRequest searchBarMixMatches(String input, ResultHandler<SearchBarMixMatchResult> resultHandler){
-    String encodedInput = input;
-
-    Call<MhbModel<SearchBarMixMatchResult>> request = apiService.getSearchBarMixMatchResults(encodedInput);
+    Call<MhbModel<SearchBarMixMatchResult>> request = apiService.getSearchBarMixMatchResults(input);
     enqueueModel(request, loadingView, resultHandler);
     return this;
   }
@@ -300,9 +292,7 @@ public class ContentRequest extends CustomRequest {
    */
   public CustomRequest searchMixMatchResults(String input, int page, String quickFilter,
                                              ResultHandler<SearchBarMixMatchResult> resultHandler) {
-    String encodedInput = input;
-
-    Call<MhbModel<SearchBarMixMatchResult>> request = apiService.getSearchMixMatchListResult(encodedInput, page, quickFilter);
+    Call<MhbModel<SearchBarMixMatchResult>> request = apiService.getSearchMixMatchListResult(input, page, quickFilter);
     enqueueModel(request, loadingView, resultHandler);
     return this;
   }

@@ -45,8 +45,7 @@ public class WebSocketWriter extends Handler {
         int payloadLength = payload.length;
         // The length counts UTF-8 bytes, not characters, plus the two type bytes. Example: "ping"
         // gives length 6 and a 10-byte frame: 00 00 00 06 01 01 followed by the four text bytes.
-        byte[] b0 = intToBytes(payloadLength + 2);
-        buffer.write(b0);
+        buffer.write(intToBytes(payloadLength + 2));
 
         // The first type byte is always 1 when sending; the receiver stores it as opcode.
         buffer.write(1);
@@ -105,8 +104,7 @@ public class WebSocketWriter extends Handler {
      */
     protected void writeFrame(int code, byte[] payload) throws IOException {
         int payloadLength = payload.length;
-        byte[] b0 = intToBytes(payloadLength + 2);
-        buffer.write(b0);
+        buffer.write(intToBytes(payloadLength + 2));
 
         buffer.write(1);
 

@@ -41,8 +41,7 @@ public class LolicoinsDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog =  new Dialog(getActivity(), R.style.FullScreenDialogStyle);
-        return dialog;
+        return new Dialog(getActivity(), R.style.FullScreenDialogStyle);
     }
 
     @Override

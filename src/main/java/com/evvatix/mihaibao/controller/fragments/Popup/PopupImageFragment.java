@@ -62,8 +62,7 @@ public class PopupImageFragment extends AbstractMihaibaoPopupDialogFragment {
         // dialog being created first, as happens when the fragment is shown as a dialog.
         popup = gson.fromJson(getArguments().getString("popup"), ImagePopup.class);
 
-        Dialog dialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
-        return dialog;
+        return new Dialog(getActivity(), R.style.FullScreenDialogStyle);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class PopupInviteFriendFragment extends AbstractMihaibaoPopupDialogFragme
             Gson gson = new Gson();
             popup = gson.fromJson(getArguments().getString("popup"), PopupInviteFriend.class);
         }
-        Dialog dialog = new Dialog(getActivity(), R.style.FullScreenDialogStyle);
-        return dialog;
+        return new Dialog(getActivity(), R.style.FullScreenDialogStyle);
     }
 
     @Override
