@@ -266,7 +266,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.products = products;
         }
 
-        public List<BlockPostDeal.Product> getProducts2() {
+        public List<BlockPostDeal.Product> getProducts() {
             return products;
         }
 
@@ -377,24 +377,24 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Only the first entry is shown, and data must not be empty. Below, period needs
                 // at least two entries and takeButton at least one, or get throws
                 // IndexOutOfBoundsException.
-                final BlockPromotionCode.Datum temp = ((BlockPromotionCode) items.get(position)).getData().get(0);
+                final BlockPromotionCode.Datum promoCode = ((BlockPromotionCode) items.get(position)).getData().get(0);
                 Glide.with(context)
-                        .load(temp.getImageBg() + MihaibaoUiHelper.buildThumbnailUrl(((PromotionCodeHolder) holder).getWidth(), ((PromotionCodeHolder) holder).getHeight()))
+                        .load(promoCode.getImageBg() + MihaibaoUiHelper.buildThumbnailUrl(((PromotionCodeHolder) holder).getWidth(), ((PromotionCodeHolder) holder).getHeight()))
                         .placeholder(R.drawable.ic_placeholder_white)
                         .listener(AnimationHelper.fadeInListener)
                         .centerCrop()
                         .into(((PromotionCodeHolder) holder).promoImage);
 
-                // Each text is re-read from items at this position; temp points to the same first
+                // Each text is re-read from items at this position; promoCode points to the same first
                 // entry.
-                StylableObject.getStyledNewText(((PromotionCodeHolder) holder).titleText, context, ((BlockPromotionCode) items.get(position)).getData().get(0).getTitle());
-                StylableObject.getStyledNewText(((PromotionCodeHolder) holder).periodLeftText, context, ((BlockPromotionCode) items.get(position)).getData().get(0).getPeriod().get(0));
-                StylableObject.getStyledNewText(((PromotionCodeHolder) holder).periodRightText, context, ((BlockPromotionCode) items.get(position)).getData().get(0).getPeriod().get(1));
+                StylableObject.applyStyledText(((PromotionCodeHolder) holder).titleText, context, ((BlockPromotionCode) items.get(position)).getData().get(0).getTitle());
+                StylableObject.applyStyledText(((PromotionCodeHolder) holder).periodLeftText, context, ((BlockPromotionCode) items.get(position)).getData().get(0).getPeriod().get(0));
+                StylableObject.applyStyledText(((PromotionCodeHolder) holder).periodRightText, context, ((BlockPromotionCode) items.get(position)).getData().get(0).getPeriod().get(1));
 
-                ((PromotionCodeHolder) holder).buttonLayout.setBackgroundColor(Color.parseColor(temp.getTakeButton().get(0).getBgColor()));
+                ((PromotionCodeHolder) holder).buttonLayout.setBackgroundColor(Color.parseColor(promoCode.getTakeButton().get(0).getBgColor()));
 
-                StylableObject.getStyledNewText(((PromotionCodeHolder) holder).takeLeftText, context, ((BlockPromotionCode) items.get(position)).getData().get(0).getTakeButtonTitleLeft());
-                StylableObject.getStyledNewText(((PromotionCodeHolder) holder).takeRightText, context, ((BlockPromotionCode) items.get(position)).getData().get(0).getTakeButtonTitleRight());
+                StylableObject.applyStyledText(((PromotionCodeHolder) holder).takeLeftText, context, ((BlockPromotionCode) items.get(position)).getData().get(0).getTakeButtonTitleLeft());
+                StylableObject.applyStyledText(((PromotionCodeHolder) holder).takeRightText, context, ((BlockPromotionCode) items.get(position)).getData().get(0).getTakeButtonTitleRight());
 
                 break;
             case 2:
@@ -443,7 +443,7 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .into(((HorizontalProductsHolder) holder).backgroundImage);
 
                 //declare adapter for products
-                productsAdapter = new ProductListAdapter3(context, dealImageProducts.getProducts2());
+                productsAdapter = new ProductListAdapter3(context, dealImageProducts.getProducts());
                 // context must implement ProductClickListener, or binding this row throws
                 // ClassCastException.
                 productsAdapter.setClickListener((ProductListAdapter3.ProductClickListener) context);

@@ -206,7 +206,7 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
             case 1:
                 //description
                 KolDescriptionItem descItem = (KolDescriptionItem) items.get(position);
-                ((KolDescriptionViewHolder) holder).descriptionText.setText(descItem.getDescription2());
+                ((KolDescriptionViewHolder) holder).descriptionText.setText(descItem.getDescription());
                 break;
             case 2:
                 //kol post image
@@ -321,21 +321,21 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             case 3:
                 //news feed image
-                final BlockPostMM imageItem2 = (BlockPostMM) items.get(position);
+                final BlockPostMM feedPost = (BlockPostMM) items.get(position);
 
-                // From here blockPost and imageItem2 are the same object, which the social reads
-                // below rely on. The click listeners capture imageItem2 instead, since blockPost
+                // From here blockPost and feedPost are the same object, which the social reads
+                // below rely on. The click listeners capture feedPost instead, since blockPost
                 // is replaced by every later bind of this view type.
-                blockPost = imageItem2;
+                blockPost = feedPost;
 
                 // The holder's computed width and height are passed so the pages match the pager's
                 // layout params.
-                imagePagerAdapter = new NewsFeedImagePagerAdapter(context, imageItem2,
+                imagePagerAdapter = new NewsFeedImagePagerAdapter(context, feedPost,
                         ((NewsFeedItemViewHolder) holder).screenWidth, ((NewsFeedItemViewHolder) holder).imageHeight);
                 ((NewsFeedItemViewHolder) holder).imageViewPager.setAdapter(imagePagerAdapter);
                 ((NewsFeedItemViewHolder) holder).indicator.setViewPager(((NewsFeedItemViewHolder) holder).imageViewPager);
 
-                if (imageItem2.getSocial() != null) {
+                if (feedPost.getSocial() != null) {
                     ((NewsFeedItemViewHolder) holder).likeCountText.setText(String.valueOf(blockPost.getSocial().getLikeCount()));
                     ((NewsFeedItemViewHolder) holder).ratingPositiveText.setText(String.valueOf(blockPost.getSocial().getRatingPositive()));
                     ((NewsFeedItemViewHolder) holder).ratingNegativeText.setText(String.valueOf(blockPost.getSocial().getRatingNegative()));
@@ -352,14 +352,14 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                         @Override
                         public void onClick(View v) {
                             updateRatingButtons(((NewsFeedItemViewHolder) holder).ratingPositiveButton, ((NewsFeedItemViewHolder) holder).ratingNegativeButton, ((NewsFeedItemViewHolder) holder).ratingPositiveText, ((NewsFeedItemViewHolder) holder).ratingNegativeText, ((ToggleButton) v).isChecked());
-                            itemListener.onRatingSelected(imageItem2.getId(), 5);
+                            itemListener.onRatingSelected(feedPost.getId(), 5);
                         }
                     });
                     ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             updateRatingButtons(((NewsFeedItemViewHolder) holder).ratingNegativeButton, ((NewsFeedItemViewHolder) holder).ratingPositiveButton, ((NewsFeedItemViewHolder) holder).ratingNegativeText, ((NewsFeedItemViewHolder) holder).ratingPositiveText, ((ToggleButton) v).isChecked());
-                            itemListener.onRatingSelected(imageItem2.getId(), 2);
+                            itemListener.onRatingSelected(feedPost.getId(), 2);
                         }
                     });
 
@@ -369,11 +369,11 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setClickable(true);
                 }
 
-                if (imageItem2.getShare() != null) {
+                if (feedPost.getShare() != null) {
                     ((NewsFeedItemViewHolder) holder).shareButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new ShareDialog(context, R.style.FullScreenDialogStyle, imageItem2.getShare());
+                            new ShareDialog(context, R.style.FullScreenDialogStyle, feedPost.getShare());
                         }
                     });
                 } else {
@@ -382,38 +382,38 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // getDescription() must not return null. VISIBLE is set explicitly because a
                 // recycled holder may have hidden the description.
-                if (imageItem2.getDescription().equals("")) {
+                if (feedPost.getDescription().equals("")) {
                     ((NewsFeedItemViewHolder) holder).descriptionHolder.setVisibility(View.GONE);
                 } else {
                     ((NewsFeedItemViewHolder) holder).descriptionHolder.setVisibility(View.VISIBLE);
-                    ((NewsFeedItemViewHolder) holder).descriptionText.setText(imageItem2.getDescription());
+                    ((NewsFeedItemViewHolder) holder).descriptionText.setText(feedPost.getDescription());
                 }
 
                 // Both the top bar and the KOL holder report the author uid through
                 // authorListener.
-                if (imageItem2.getAuthor() != null) {
+                if (feedPost.getAuthor() != null) {
                     ((NewsFeedItemViewHolder) holder).topBarLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            authorListener.onResult(imageItem2.getAuthor().getUid());
+                            authorListener.onResult(feedPost.getAuthor().getUid());
                         }
                     });
                     ((NewsFeedItemViewHolder) holder).kolHolder.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            authorListener.onResult(imageItem2.getAuthor().getUid());
+                            authorListener.onResult(feedPost.getAuthor().getUid());
                         }
                     });
 
-                    ((NewsFeedItemViewHolder) holder).authorNameText.setText(imageItem2.getAuthor().getName());
-                    ((NewsFeedItemViewHolder) holder).followerCountText.setText(imageItem2.getAuthor().getFollowerInfo());
+                    ((NewsFeedItemViewHolder) holder).authorNameText.setText(feedPost.getAuthor().getName());
+                    ((NewsFeedItemViewHolder) holder).followerCountText.setText(feedPost.getAuthor().getFollowerInfo());
                     //GlideLogDebug
-                    DebugLogger.getInstance().logDebug("NewsFeedOrKolItemAdapter", "onBindViewHolder author img: " + imageItem2.getAuthor().getImage()
+                    DebugLogger.getInstance().logDebug("NewsFeedOrKolItemAdapter", "onBindViewHolder author img: " + feedPost.getAuthor().getImage()
                             + MihaibaoUiHelper.buildThumbnailUrl((int) context.getResources().getDimension(R.dimen.news_feed_author_image_size), (int) context.getResources().getDimension(R.dimen.news_feed_author_image_size)));
 
 
                     Glide.with(context)
-                            .load(imageItem2.getAuthor().getImage())
+                            .load(feedPost.getAuthor().getImage())
                             .placeholder(R.drawable.ic_placeholder_white)
                             .dontAnimate()
                             .centerCrop()
@@ -426,7 +426,7 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     public void onClick(View v) {
                         // getAdapterPosition is read at tap time, not the bound position, so it
                         // stays correct after rows are inserted or removed above this one.
-                        MihaibaoUiHelper.showKolPopup(context, imageItem2.getId(), v, holder.getAdapterPosition(), ((NewsFeedItemViewHolder) holder).kolShowDialogLayout, ((NewsFeedItemViewHolder) holder).kolShowPopup);
+                        MihaibaoUiHelper.showKolPopup(context, feedPost.getId(), v, holder.getAdapterPosition(), ((NewsFeedItemViewHolder) holder).kolShowDialogLayout, ((NewsFeedItemViewHolder) holder).kolShowPopup);
                     }
                 });
 
@@ -436,20 +436,20 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                         // The shown count changes only when the listener reports back through
                         // LikeCallback. The change is stored on the post's social model, so a
                         // later bind of the same post shows it too.
-                        itemListener.onLikeClicked(imageItem2.getId(), v, imageItem2, holder, new LikeCallback() {
+                        itemListener.onLikeClicked(feedPost.getId(), v, feedPost, holder, new LikeCallback() {
                             @Override
                             public void onLikeAdded() {
-                                if (imageItem2.getSocial() != null) {
-                                    imageItem2.getSocial().setLikeCount(imageItem2.getSocial().getLikeCount() + 1);
-                                    ((NewsFeedItemViewHolder) holder).likeCountText.setText(String.valueOf(imageItem2.getSocial().getLikeCount()));
+                                if (feedPost.getSocial() != null) {
+                                    feedPost.getSocial().setLikeCount(feedPost.getSocial().getLikeCount() + 1);
+                                    ((NewsFeedItemViewHolder) holder).likeCountText.setText(String.valueOf(feedPost.getSocial().getLikeCount()));
                                 }
                             }
 
                             @Override
                             public void onLikeRemoved() {
-                                if (imageItem2.getSocial() != null) {
-                                    imageItem2.getSocial().setLikeCount(imageItem2.getSocial().getLikeCount() - 1);
-                                    ((NewsFeedItemViewHolder) holder).likeCountText.setText(String.valueOf(imageItem2.getSocial().getLikeCount()));
+                                if (feedPost.getSocial() != null) {
+                                    feedPost.getSocial().setLikeCount(feedPost.getSocial().getLikeCount() - 1);
+                                    ((NewsFeedItemViewHolder) holder).likeCountText.setText(String.valueOf(feedPost.getSocial().getLikeCount()));
                                 }
                             }
                         });
@@ -777,7 +777,7 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
             this.description = description;
         }
 
-        public String getDescription2() {
+        public String getDescription() {
             return description;
         }
     }

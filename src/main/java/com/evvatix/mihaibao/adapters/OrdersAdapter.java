@@ -100,12 +100,12 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((OrderHeaderViewHolder)holder).topLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        hashListener.onHashClick(header.getHash3());
+                        hashListener.onHashClick(header.getHash());
                     }
                 });
 
-                ((OrderHeaderViewHolder)holder).referenceText.setText(context.getString(R.string.orders_refference_nr_text) + header.getReference2());
-                ((OrderHeaderViewHolder)holder).stateText.setText(header.getState2());
+                ((OrderHeaderViewHolder)holder).referenceText.setText(context.getString(R.string.orders_refference_nr_text) + header.getReference());
+                ((OrderHeaderViewHolder)holder).stateText.setText(header.getState());
                 break;
             case 1:
                 final OrderItemData itemData = (OrderItemData)items.get(position);
@@ -113,7 +113,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((OrderItemViewHolder)holder).itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        hashListener.onHashClick(itemData.getHash2());
+                        hashListener.onHashClick(itemData.getHash());
                     }
                 });
 
@@ -278,15 +278,15 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.hash = hash;
         }
 
-        public String getHash3() {
+        public String getHash() {
             return hash;
         }
 
-        public String getReference2() {
+        public String getReference() {
             return reference;
         }
 
-        public String getState2() {
+        public String getState() {
             return state;
         }
     }
@@ -307,7 +307,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return item;
         }
 
-        public String getHash2(){
+        public String getHash(){
             return hash;
         }
     }

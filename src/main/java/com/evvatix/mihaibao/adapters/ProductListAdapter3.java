@@ -38,7 +38,7 @@ public class ProductListAdapter3 extends RecyclerView.Adapter {
         /**
          * Receives the id of the tapped product, from either element type.
          */
-        void onProductClick(int propertyId);
+        void onProductClick(int productId);
     }
 
 

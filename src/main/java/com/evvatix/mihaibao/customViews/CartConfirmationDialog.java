@@ -155,14 +155,14 @@ public class CartConfirmationDialog extends Dialog {
         show();
     }
 
-    private AnimatorSet animateColumn(Context context, View columnView, int initialPos, int scrollByValue, View detailView, int reverseExpand) {
+    private AnimatorSet animateColumn(Context context, View columnView, int initialPos, int scrollByValue, View detailView, int animationMode) {
         if (columnView.getVisibility() == View.INVISIBLE) {
             columnView.setVisibility(View.VISIBLE);
         }
         ObjectAnimator animateRightLabel = null;
         ImageView arrowImageView = (ImageView) columnView.findViewWithTag("arrowIv");
         AnimatorSet transitionSet = new AnimatorSet();
-        switch (reverseExpand) {
+        switch (animationMode) {
             case 0:
                 ObjectAnimator animator3 = ObjectAnimator.ofFloat(columnView, "translationY", initialPos, 0);
                 animator3.setDuration(400);
@@ -1022,15 +1022,15 @@ public class CartConfirmationDialog extends Dialog {
         private EditText streetEdit;
         private EditText nameEdit;
 
-        public AddressSubmitListener(Context context2, Addresses address, EditText phoneEdit, EditText streetEdit, EditText nameEdit) {
-            this.context = context2;
+        public AddressSubmitListener(Context context, Addresses address, EditText phoneEdit, EditText streetEdit, EditText nameEdit) {
+            this.context = context;
             this.address = address;
             this.phoneEdit = phoneEdit;
             this.streetEdit = streetEdit;
             this.nameEdit = nameEdit;
         }
 
-        public Context getContext2() {
+        public Context getActivityContext() {
             return context;
         }
 
@@ -1052,7 +1052,7 @@ public class CartConfirmationDialog extends Dialog {
 
         @Override
         public void onClick(View view) {
-            AddressHelper.saveAddress((Activity) getContext2(), getAddress(), getPhoneEdit(), getStreetEdit(), getNameEdit(),
+            AddressHelper.saveAddress((Activity) getActivityContext(), getAddress(), getPhoneEdit(), getStreetEdit(), getNameEdit(),
                     new CustomRequest.ResultHandler<Addresses>() {
                         @Override
                         public void onSuccess(Addresses result) {

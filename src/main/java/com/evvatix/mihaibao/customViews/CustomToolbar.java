@@ -503,19 +503,19 @@ public class CustomToolbar extends RelativeLayout {
      * Accepts either a feed list or a CategoriesCatalogue. Any other type, and any empty list,
      * leaves the hint as it was.
      */
-    public void setUpSearchQueryHintText(Object obectList) {
+    public void setUpSearchQueryHintText(Object placeholderSource) {
         // Only the first element's type is checked to recognise a feed list. The later elements
         // are tested one by one.
-        if (obectList instanceof List && ((List)obectList).size()!=0 && ((List)obectList).get(0) instanceof NewsFeedListItem) {
-            for (int i=0;i<((List) obectList).size();i++) {
+        if (placeholderSource instanceof List && ((List)placeholderSource).size()!=0 && ((List)placeholderSource).get(0) instanceof NewsFeedListItem) {
+            for (int i=0;i<((List) placeholderSource).size();i++) {
                 // Every BlockSearch in the list overwrites the hint, so the last one wins.
-                if (((List)obectList).get(i) instanceof BlockSearch) {
-                    setSearchHint(((BlockSearch) ((List)obectList).get(i)).getData().getPlaceholder());
+                if (((List)placeholderSource).get(i) instanceof BlockSearch) {
+                    setSearchHint(((BlockSearch) ((List)placeholderSource).get(i)).getData().getPlaceholder());
                 }
             }
         }
-        if (obectList instanceof CategoriesCatalogue) {
-            setSearchHint(((CategoriesCatalogue)obectList).getBlockSearch().getData().getPlaceholder());
+        if (placeholderSource instanceof CategoriesCatalogue) {
+            setSearchHint(((CategoriesCatalogue)placeholderSource).getBlockSearch().getData().getPlaceholder());
         }
     }
 

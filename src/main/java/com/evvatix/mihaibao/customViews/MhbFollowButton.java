@@ -41,7 +41,7 @@ public class MhbFollowButton extends ToggleButton {
 
         // The type is read after the text setup, and the background is chosen inside this call
         // from that type.
-        getFollowButtonTypeFromAttributes();
+        applyFollowButtonType();
     }
 
     /**
@@ -63,7 +63,7 @@ public class MhbFollowButton extends ToggleButton {
     /**
      * Get the types of the follow button
      */
-    private void getFollowButtonTypeFromAttributes() {
+    private void applyFollowButtonType() {
         // read the follow button type
         TypedArray styledAttributes = this.getContext().obtainStyledAttributes(attributes, R.styleable.MhbFollowButton, 0, 0);
 

@@ -64,7 +64,7 @@ public class AddressHelper {
                                    CustomRequest.ResultHandler<Addresses> handler) {
         int id = address.getId() != null ? address.getId() : 0;
         int countryId = address.getCountryId() != null ? address.getCountryId() : 0;
-        new UserRequest(activity, null).saveAddress2(id,
+        new UserRequest(activity, null).saveAddress(id,
                 phoneEditText.getText().toString().trim(),
                 streetEditText.getText().toString().trim(),
                 nameEditText.getText().toString().trim(),

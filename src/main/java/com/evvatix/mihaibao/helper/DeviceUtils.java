@@ -38,15 +38,15 @@ public class DeviceUtils {
     }
   }
 
-  // Every match of PATTERN links to the given url
-  public static void linkify(Spannable spannable, String PATTERN, final String url) {
+  // Every match of regex links to the given url
+  public static void linkify(Spannable spannable, String regex, final String url) {
     Linkify.TransformFilter mentionFilter = new Linkify.TransformFilter() {
       @Override
       public String transformUrl(final Matcher match, String matchedText) {
         return url;
       }
     };
-    Pattern pattern = Pattern.compile(PATTERN);
+    Pattern pattern = Pattern.compile(regex);
     Linkify.addLinks(spannable, pattern, "", null, mentionFilter);
   }
 }

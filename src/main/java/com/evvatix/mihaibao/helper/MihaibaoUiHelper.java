@@ -402,19 +402,19 @@ public class MihaibaoUiHelper {
     }
 
     //set the viewerTitle's color and size
-    public static void setViewerTitles(final Context mContext, final List<BlockPostDeal.ViewerTitle> trim_bWording, final TextView trim_bWordingTV) {
+    public static void setViewerTitles(final Context mContext, final List<BlockPostDeal.ViewerTitle> viewerTitles, final TextView viewerTitleText) {
         // A null list leaves the TextView untouched. Each item gets its own font tag, so colors
         // and sizes can differ within one line.
-        if(trim_bWording != null) {
-            StringBuilder trim_b_html = new StringBuilder();
-            for (int i = 0; i < trim_bWording.size(); i++) {
-                trim_b_html.append("<font color=" + trim_bWording.get(i).getFontColor() + " "+"size=" +trim_bWording.get(i).getFontSize() +">");
-                trim_b_html.append(trim_bWording.get(i).getTitle());
-                trim_b_html.append("</font>");
+        if(viewerTitles != null) {
+            StringBuilder html = new StringBuilder();
+            for (int i = 0; i < viewerTitles.size(); i++) {
+                html.append("<font color=" + viewerTitles.get(i).getFontColor() + " "+"size=" +viewerTitles.get(i).getFontSize() +">");
+                html.append(viewerTitles.get(i).getTitle());
+                html.append("</font>");
             }
-            trim_bWordingTV.setText(Html.fromHtml(trim_b_html.toString()));
+            viewerTitleText.setText(Html.fromHtml(html.toString()));
             // getDimension returns pixels, hence COMPLEX_UNIT_PX.
-            trim_bWordingTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.text_size_important));
+            viewerTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.text_size_important));
         }
     }
 
@@ -494,7 +494,7 @@ public class MihaibaoUiHelper {
         });
     }
 
-    public static void setProgressState(CustomToolbar toolbar, int numNotification) {
+    public static void showNotificationCount(CustomToolbar toolbar, int numNotification) {
         // A count of zero hides the badge instead of showing "0".
         if (numNotification == 0) {
             toolbar.hideNotificationCounter();
@@ -510,10 +510,10 @@ public class MihaibaoUiHelper {
         }
     }
 
-    public static void fetchGlobalData(boolean hasGlobalData, final AbstractMihaibaoActivity activity, CustomToolbar toolabar) {
+    public static void fetchGlobalData(boolean hasGlobalData, final AbstractMihaibaoActivity activity, CustomToolbar toolbar) {
         // fetch global info into preference if it's not available yet
         if (!hasGlobalData) {
-            new MiscRequest(activity, toolabar).fetchGlobalData (new CustomRequest.ResultHandler<GlobalData>() {
+            new MiscRequest(activity, toolbar).fetchGlobalData (new CustomRequest.ResultHandler<GlobalData>() {
                 @Override
                 public void onSuccess(GlobalData result) {
 

@@ -65,7 +65,7 @@ public final class UserHelper {
         activities.add(activity);
     }
 
-    public static void logout(Activity activity, int who, int how) {
+    public static void finishLogin(Activity activity, int loginState, int loginProvider) {
         MihaibaoUiHelper.hideKeyboard(activity);
 
         for (int i = 0; i < activities.size(); i++) {
@@ -75,10 +75,10 @@ public final class UserHelper {
         }
         activities.clear();
         if (!MihaibaoUiHelper.isAnalyticsDisabled()) {
-            Answers.getInstance().logCustom(new LoginTracker(who, how));
+            Answers.getInstance().logCustom(new LoginTracker(loginState, loginProvider));
         }
         if (loginActivity != null) {
-            loginActivity.handleLoginResult(who);
+            loginActivity.handleLoginResult(loginState);
         }
     }
 
@@ -124,7 +124,7 @@ public final class UserHelper {
     }
 
     public static void checkout(final CartItems cartItems, final AbstractMihaibaoActivity activity, final String payChannelName) {
-        LoadingDialog.show2(activity, "");
+        LoadingDialog.show(activity, "");
 
         UserRequest request = new UserRequest(activity, null);
         request.loadAddress(new CustomRequest.ResultHandler<Addresses>() {
@@ -356,7 +356,7 @@ public final class UserHelper {
 
         private static boolean loading = false;
 
-        public static void show2(final Activity activity, String text) {
+        public static void show(final Activity activity, String text) {
             if (activity == null) return;
 
             progressDialog = ProgressDialog.show(activity, "", text, true);

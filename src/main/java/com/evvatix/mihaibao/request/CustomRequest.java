@@ -300,7 +300,7 @@ public abstract class CustomRequest {
                                     }
 
                                     if (data.getNewNotificationCount() != null) {
-                                        MihaibaoUiHelper.setProgressState(toolbar, data.getNewNotificationCount());
+                                        MihaibaoUiHelper.showNotificationCount(toolbar, data.getNewNotificationCount());
                                     }
                                 }
                             }
@@ -352,7 +352,7 @@ public abstract class CustomRequest {
                             }
 
                             if (((GlobalData) responseData).getNewNotificationCount() != null) {
-                                MihaibaoUiHelper.setProgressState(toolbar, ((GlobalData) responseData).getNewNotificationCount());
+                                MihaibaoUiHelper.showNotificationCount(toolbar, ((GlobalData) responseData).getNewNotificationCount());
                             }
                         }
                     }

@@ -116,7 +116,7 @@ public class UserRequest extends CustomRequest {
     /**
      * atId is sent as the "id" form field.
      */
-    public CustomRequest saveAddress2 (int atId, String phone, String address,
+    public CustomRequest saveAddress (int atId, String phone, String address,
                                        String name, int countryId, final ResultHandler<Addresses> response) {
         enqueueModel(api.saveAddress(
                 atId, phone, address, name, countryId

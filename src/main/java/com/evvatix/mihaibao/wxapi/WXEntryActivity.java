@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void finishWithResult(int result) {
         UserHelper.LoadingDialog.hide();
-        UserHelper.logout(this,result,1);
+        UserHelper.finishLogin(this,result,1);
     }
 
     /**

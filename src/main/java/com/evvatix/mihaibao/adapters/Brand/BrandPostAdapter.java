@@ -32,14 +32,14 @@ public class BrandPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         this.data2 = data2;
         this.listener = (OnPostClickListener) context;
-        setEvents(data2);
+        setPosts(data2);
     }
 
     /**
      * Data that is not a List, including null, gives an empty adapter. Elements are cast to
      * BrandPost on bind.
      */
-    private void setEvents(Object data) {
+    private void setPosts(Object data) {
         this.posts.clear();
         if(data instanceof  List) {
             this.posts.addAll((List) data);

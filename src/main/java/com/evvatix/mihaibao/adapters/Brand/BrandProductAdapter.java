@@ -33,14 +33,14 @@ public class BrandProductAdapter  extends RecyclerView.Adapter<RecyclerView.View
         this.context = context;
         this.data = data;
         this.listener = (OnProductClickListener) context;
-        setEvents(data);
+        setProducts(data);
     }
 
     /**
      * Data that is not a List, including null, leaves the list empty. Elements are cast to
      * BrandPost.Product on bind.
      */
-    private void setEvents(Object data) {
+    private void setProducts(Object data) {
         this.products.clear();
         if(data instanceof  List) {
             this.products.addAll((List) data);

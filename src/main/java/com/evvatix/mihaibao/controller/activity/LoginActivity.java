@@ -180,7 +180,7 @@ public class LoginActivity extends AbstractMihaibaoActivity {
             @Override
             public void onClick(View v) {
                 MihaibaoUiHelper.hideKeyboard(LoginActivity.this);
-                UserHelper.LoadingDialog.show2(LoginActivity.this, getString(R.string.init_weixin));
+                UserHelper.LoadingDialog.show(LoginActivity.this, getString(R.string.init_weixin));
                 // The API is created and the app registered again on every tap. The loading dialog
                 // stays up until handleLoginResult hides it.
                 wxApi = WXAPIFactory.createWXAPI(LoginActivity.this, EnvironmentConfig.WECHAT_APP_ID, false);

@@ -39,10 +39,10 @@ public class LoginWithPasswordActivity extends AbstractMihaibaoActivity {
                             // happens and no message is shown.
                             if (result.getAccessToken() != null) {
                                 // The session is saved before this activity is registered and
-                                // logout is called with 1 and 2.
+                                // finishLogin is called with 1 and 2.
                                 UserHelper.saveSession(result.getAccessToken(), result.getData().getUid());
                                 UserHelper.registerActivity(LoginWithPasswordActivity.this);
-                                UserHelper.logout(LoginWithPasswordActivity.this, 1, 2);
+                                UserHelper.finishLogin(LoginWithPasswordActivity.this, 1, 2);
                             }
                         }
 

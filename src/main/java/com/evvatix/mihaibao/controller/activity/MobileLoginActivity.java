@@ -181,14 +181,14 @@ public class MobileLoginActivity extends AbstractMihaibaoActivity
                         @Override
                         public void onSuccess(MobileLogin object)
                         {
-                            // The session is saved before registerActivity and logout are called
+                            // The session is saved before registerActivity and finishLogin are called
                             // with this activity, in that order.
                             UserHelper.saveSession(object.getData()
                                             .getAccessToken(),
                                     object.getData()
                                             .getUid());
                             UserHelper.registerActivity(MobileLoginActivity.this);
-                            UserHelper.logout(MobileLoginActivity.this,
+                            UserHelper.finishLogin(MobileLoginActivity.this,
                                     1,
                                     2);
                         }
@@ -309,7 +309,7 @@ public class MobileLoginActivity extends AbstractMihaibaoActivity
                                     object.getData()
                                             .getUid());
                             UserHelper.registerActivity(MobileLoginActivity.this);
-                            UserHelper.logout(MobileLoginActivity.this,
+                            UserHelper.finishLogin(MobileLoginActivity.this,
                                     1,
                                     2);
                         }
@@ -326,7 +326,7 @@ public class MobileLoginActivity extends AbstractMihaibaoActivity
     };
     /**
      * Same flow as passwordLoginClick but uses registrationKey. On success it passes 3 instead of
-     * 2 to logout and also records the new uid through registerTalkingDataEvent.
+     * 2 to finishLogin and also records the new uid through registerTalkingDataEvent.
      */
     private View.OnClickListener registerClick = new View.OnClickListener() {
         @Override
@@ -351,7 +351,7 @@ public class MobileLoginActivity extends AbstractMihaibaoActivity
                                     object.getData()
                                             .getUid());
                             UserHelper.registerActivity(MobileLoginActivity.this);
-                            UserHelper.logout(MobileLoginActivity.this,
+                            UserHelper.finishLogin(MobileLoginActivity.this,
                                     1,
                                     3);
 

@@ -280,8 +280,8 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
      * description under that column, then the small brand block. Each step anchors to a view the
      * previous one set up.
      */
-    private void bindProductDetails(int screenWidth3, int imageHeight3, ProductDetails product) {
-        imageSliderAdapter = new ImageSliderAdapter(this, product, -1, screenWidth3, imageHeight3);
+    private void bindProductDetails(int screenWidth, int imageHeight, ProductDetails product) {
+        imageSliderAdapter = new ImageSliderAdapter(this, product, -1, screenWidth, imageHeight);
         imageViewPager.setAdapter(imageSliderAdapter);
         imageIndicator.setViewPager(imageViewPager);
 
@@ -791,8 +791,8 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
         benefitHolders.add(new BenefitHolder(benefitIcon4, benefitTv4));
         List<ProductDetails.Benefit> benefits = product.getBenefitsBlock().getBenefits();
         for (int i = 0; i < benefits.size(); i++) {
-            benefitHolders.get(i).getTitle2().setText(benefits.get(i).getTitle());
-            Glide.with(this).load(benefits.get(i).getImage()).override(benefitHolders.get(i).getTitle2().getHeight(), benefitHolders.get(i).getTitle2().getHeight()).into(benefitHolders.get(i).getIcon());
+            benefitHolders.get(i).getTitleView().setText(benefits.get(i).getTitle());
+            Glide.with(this).load(benefits.get(i).getImage()).override(benefitHolders.get(i).getTitleView().getHeight(), benefitHolders.get(i).getTitleView().getHeight()).into(benefitHolders.get(i).getIcon());
         }
     }
     /**
@@ -985,7 +985,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
         startActivity(new Intent(this, MixMatchActivity.class).putExtra("mixMatchId", mixMatchId));
     }
     /**
-     * Pairs a benefit icon with its title view. getTitle2 returns the title.
+     * Pairs a benefit icon with its title view. getTitleView returns the title.
      */
     private class BenefitHolder {
         ImageView icon;
@@ -1000,7 +1000,7 @@ public class ProductDetailsActivity extends AbstractMihaibaoActivity implements 
             return icon;
         }
 
-        public TextView getTitle2() {
+        public TextView getTitleView() {
             return title;
         }
     }

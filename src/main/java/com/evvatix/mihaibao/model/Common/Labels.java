@@ -42,7 +42,7 @@ public class Labels {
      * This returns one character, used on each side of a title. The "- 2" in every span start in
      * getStyledLabels depends on it, so a longer padding needs new offsets there.
      */
-    private static String getMockStringAsPadding() {
+    private static String labelPadding() {
         return " ";
     }
 
@@ -89,7 +89,7 @@ public class Labels {
             // Starting from an empty builder, the title "SALE" appends " SALE ". The length
             // becomes 6, so the spans run from 6 - 4 - 2 = 0 to 6. That covers both padding
             // spaces, so the background looks like a badge.
-            builder.append(getMockStringAsPadding()).append(labels.getDiscount().getTitle()).append(getMockStringAsPadding());
+            builder.append(labelPadding()).append(labels.getDiscount().getTitle()).append(labelPadding());
 
             // Background and text color are applied independently, and either may be missing
             // without affecting the other. Both spans cover the same range, from the leading space
@@ -110,7 +110,7 @@ public class Labels {
             // Each start is measured back from the current end, so it only lands on this label
             // because its spans are set right after its own append. For example, " SALE " followed
             // by " SOLD " gives length 12 and start 12 - 4 - 2 = 6.
-            builder.append(getMockStringAsPadding()).append(labels.getOutOfStock().getTitle()).append(getMockStringAsPadding());
+            builder.append(labelPadding()).append(labels.getOutOfStock().getTitle()).append(labelPadding());
 
             if (labels.getOutOfStock().getBgColor() != null) {
                 int color = MihaibaoUiHelper.parseColorSafe(labels.getOutOfStock().getBgColor());
@@ -125,7 +125,7 @@ public class Labels {
         }
 
         if (labels.getAlreadyInCart() != null) {
-            builder.append(getMockStringAsPadding()).append(labels.getAlreadyInCart().getTitle()).append(getMockStringAsPadding());
+            builder.append(labelPadding()).append(labels.getAlreadyInCart().getTitle()).append(labelPadding());
 
             if (labels.getAlreadyInCart().getBgColor() != null) {
                 int color = MihaibaoUiHelper.parseColorSafe(labels.getAlreadyInCart().getBgColor());
@@ -141,7 +141,7 @@ public class Labels {
 
         // Appended last, so among the labels present it is always the rightmost.
         if (labels.getNewLabel() != null) {
-            builder.append(getMockStringAsPadding()).append(labels.getNewLabel().getTitle()).append(getMockStringAsPadding());
+            builder.append(labelPadding()).append(labels.getNewLabel().getTitle()).append(labelPadding());
 
             if (labels.getNewLabel().getBgColor() != null) {
                 int color = MihaibaoUiHelper.parseColorSafe(labels.getNewLabel().getBgColor());

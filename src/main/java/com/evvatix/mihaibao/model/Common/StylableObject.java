@@ -89,11 +89,11 @@ public class StylableObject {
     }
 
     /**
-     * Despite the name, this returns nothing and writes the styled items straight into textView.
+     * Writes the styled items straight into textView.
      * It accepts one of the popup label types, a raw ArrayList (skipping elements that are not
      * StylableObject), or a single StylableObject. Any other input leaves the view untouched.
      */
-    public static void getStyledNewText(TextView textView, Context context, Object o) {
+    public static void applyStyledText(TextView textView, Context context, Object o) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         List<StylableObject> list = new ArrayList<>();
         if (o instanceof PopupExistingPhone.Label1)

@@ -119,9 +119,9 @@ public class WebSocketWriter extends Handler {
      * Messages are handled on the writer thread in the order they were enqueued.
      */
     public void enqueue(Object msg) {
-        Message msge = this.obtainMessage();
-        msge.obj = msg;
-        this.sendMessage(msge);
+        Message message = this.obtainMessage();
+        message.obj = msg;
+        this.sendMessage(message);
     }
 
     protected void dispatch(Object msg) throws IOException, WebSocketException {

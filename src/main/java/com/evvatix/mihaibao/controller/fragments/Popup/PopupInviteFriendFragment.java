@@ -142,10 +142,10 @@ public class PopupInviteFriendFragment extends AbstractMihaibaoPopupDialogFragme
     }
 
     private void bindTexts(PopupInviteFriend popup){
-        StylableObject.getStyledNewText(tv1, getContext(), popup.getLabel1());
-        StylableObject.getStyledNewText(tv2, getContext(), popup.getLabel2());
-        StylableObject.getStyledNewText(tv3, getContext(), popup.getLabel3());
-        StylableObject.getStyledNewText(tv4, getContext(), popup.getLabel4());
+        StylableObject.applyStyledText(tv1, getContext(), popup.getLabel1());
+        StylableObject.applyStyledText(tv2, getContext(), popup.getLabel2());
+        StylableObject.applyStyledText(tv3, getContext(), popup.getLabel3());
+        StylableObject.applyStyledText(tv4, getContext(), popup.getLabel4());
 
     }
 

@@ -130,12 +130,12 @@ public class PopupProductRecommendationsFragment extends AbstractMihaibaoPopupDi
                 }, topBackground, rootView.findViewById(R.id.popupInviteFriendNonShopperMainBackground));
 
 
-        StylableObject.getStyledNewText(brandText, getContext(), popup.getBrandName());
-        StylableObject.getStyledNewText(previousPriceText, getContext(), popup.getPreviousPrice());
-        StylableObject.getStyledNewText(finalPriceText, getContext(), popup.getFinalPrice());
+        StylableObject.applyStyledText(brandText, getContext(), popup.getBrandName());
+        StylableObject.applyStyledText(previousPriceText, getContext(), popup.getPreviousPrice());
+        StylableObject.applyStyledText(finalPriceText, getContext(), popup.getFinalPrice());
 
-        StylableObject.getStyledNewText(label1Text, getContext(), popup.getLabel1());
-        StylableObject.getStyledNewText(label2Text, getContext(), popup.getLabel2());
+        StylableObject.applyStyledText(label1Text, getContext(), popup.getLabel1());
+        StylableObject.applyStyledText(label2Text, getContext(), popup.getLabel2());
 
         return rootView;
     }

@@ -53,11 +53,11 @@ public class PopupWithExistingPhoneFragment extends AbstractMihaibaoPopupDialogF
         View v = inflater.inflate(R.layout.popup_with_existing_phone, container, false);
         letterImage = (ImageView) v.findViewById(R.id.popupWithExistingPhoneLetterIv);
         TextView text1 = (TextView) v.findViewById(R.id.popupWithoutPhoneTv1);
-        StylableObject.getStyledNewText(text1, getContext(), existingPopup.getLabel1());
+        StylableObject.applyStyledText(text1, getContext(), existingPopup.getLabel1());
         TextView text2 = (TextView) v.findViewById(R.id.popupWithoutPhoneTv2);
-        StylableObject.getStyledNewText(text2, getContext(), existingPopup.getLabel2());
+        StylableObject.applyStyledText(text2, getContext(), existingPopup.getLabel2());
         TextView text3 = (TextView) v.findViewById(R.id.popupWithoutPhoneTv3);
-        StylableObject.getStyledNewText(text3, getContext(), existingPopup.getLabel3());
+        StylableObject.applyStyledText(text3, getContext(), existingPopup.getLabel3());
         Button confirmButton = (Button) v.findViewById(R.id.popupWithExistingPhoneBtn);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override

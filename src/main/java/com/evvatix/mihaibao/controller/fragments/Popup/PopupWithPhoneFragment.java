@@ -227,9 +227,9 @@ public class PopupWithPhoneFragment extends AbstractMihaibaoPopupDialogFragment 
                 getContext().getResources().getColor(R.color.colorWhite),
                 "发送"
         );
-        StylableObject.getStyledNewText(text1, getContext(), popup.getLabel1());
-        StylableObject.getStyledNewText(text2, getContext(), popup.getLabel2());
-        StylableObject.getStyledNewText(text3, getContext(), popup.getLabel3());
+        StylableObject.applyStyledText(text1, getContext(), popup.getLabel1());
+        StylableObject.applyStyledText(text2, getContext(), popup.getLabel2());
+        StylableObject.applyStyledText(text3, getContext(), popup.getLabel3());
         confirmButton = (Button) v.findViewById(R.id.popupWithNewPhoneBtn);
         phoneEditText.addTextChangedListener(phoneWatcher);
 
