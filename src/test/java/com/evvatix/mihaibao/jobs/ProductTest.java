@@ -16,6 +16,7 @@ import com.evvatix.mihaibao.R;
 import com.evvatix.mihaibao.controller.activity.ProductDetailsActivity;
 import com.evvatix.mihaibao.controller.activity.SizesTableActivity;
 import com.evvatix.mihaibao.customViews.CustomToolbar;
+import com.evvatix.mihaibao.helper.UserHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sobot.chat.activity.SobotChatActivity;
@@ -180,9 +181,10 @@ public class ProductTest extends AppTestCase {
         assertTrue("the WeChat SDK got the request", handedOver);
     }
 
-    /** Customer service opens the chat screen carrying the product's name, id and price. */
+    /** Customer service opens the chat screen carrying the product's name, id and price, and not the user's access token. */
     @Test
     public void customerServiceOpensTheChatWithTheProduct() {
+        signInNewUser();
         ProductDetailsActivity page = open(DRESS);
         tap(page.findViewById(R.id.customer_service_button));
         Intent chat = assertStarted(SobotChatActivity.class);
@@ -190,6 +192,7 @@ public class ProductTest extends AppTestCase {
         assertEquals("Silk Midi Dress", info.getCustomInfo().get("Product Name: "));
         assertEquals(String.valueOf(DRESS), info.getCustomInfo().get("Product ID: "));
         assertEquals("1299", info.getCustomInfo().get("Product Price: "));
+        assertFalse(info.getCustomInfo().containsValue(UserHelper.getAccessToken()));
     }
 
     private static ProductDetailsActivity open(int productId) {
