@@ -121,19 +121,13 @@ public class KolActivity extends AbstractMihaibaoActivity implements StringCallb
     //Track the like action
     @Override
     public void onLikeClicked(int id, View view, Object likedPostItem, RecyclerView.ViewHolder holder, NewsFeedOrKolItemAdapter.LikeCallback likeListener) {
-        // When redirectToLogin returns true, the toggle is flipped back so it does not show a like
-        // that was never sent.
-        if (UserHelper.redirectToLogin(this, false)) {
+        // When redirectToLogin returns true, or a like request is pending, the toggle is flipped
+        // back so it does not show a like that was never sent.
+        if (UserHelper.redirectToLogin(this, false) || !isLikeEnabled) {
             if (view instanceof ToggleButton) {
                 ((ToggleButton) view).toggle();
             }
         } else {
-            if (!isLikeEnabled) {
-                if (view instanceof ToggleButton) {
-                    ((ToggleButton) view).toggle();
-                }
-                return;
-            }
             if (view instanceof ToggleButton) {
                 // The local like state follows the toggle at once, before the request and whatever
                 // its result.

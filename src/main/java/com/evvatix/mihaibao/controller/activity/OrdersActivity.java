@@ -64,9 +64,7 @@ public class OrdersActivity extends AbstractMihaibaoActivity  implements OrdersA
                         // An empty result shows an EmptyView over the root layout instead of the
                         // list.
                         if(response.size() ==0){
-                            RelativeLayout rl = (RelativeLayout)findViewById(R.id.activity_orders);
-                            emptyView = new EmptyView(OrdersActivity.this, "空", "还没有相关订单", "有很多包裹想要漂洋过海来看你", 3, "去逛逛", "联系客服");
-                            rl.addView(emptyView);
+                            showEmptyView();
                         }else {
                             // The first non-empty result attaches a new adapter. Later ones
                             // replace the ordersAdapter field and call refreshData on it.
@@ -85,6 +83,14 @@ public class OrdersActivity extends AbstractMihaibaoActivity  implements OrdersA
                     }
                 })
                 .setMessageResource(R.string.get_orders_list);
+    }
+
+    /** Adds the EmptyView over the root layout, unless one is already shown. */
+    private void showEmptyView() {
+        if (emptyView == null) {
+            emptyView = new EmptyView(OrdersActivity.this, "空", "还没有相关订单", "有很多包裹想要漂洋过海来看你", 3, "去逛逛", "联系客服");
+            rootLayout.addView(emptyView);
+        }
     }
 
     private void initSwipeRefresh(){
@@ -111,11 +117,7 @@ public class OrdersActivity extends AbstractMihaibaoActivity  implements OrdersA
                             public void onSuccess(List<OrdersList> response) {
 
                                 if(response.size() ==0){
-                                    if (emptyView == null) {
-                                        RelativeLayout rl = (RelativeLayout)findViewById(R.id.activity_orders);
-                                        emptyView = new EmptyView(OrdersActivity.this, "空", "还没有相关订单", "有很多包裹想要漂洋过海来看你", 3, "去逛逛", "联系客服");
-                                        rl.addView(emptyView);
-                                    }
+                                    showEmptyView();
                                     stopRefreshing();
                                 }else {
                                     if (emptyView != null) {

@@ -58,11 +58,10 @@ public class ProductListFragment extends Fragment {
                     // adapter and to each adapter built afterwards.
                     if (success.getProducts().size() == 0) {
                         noMoreItems = true;
-                        adapter.setData(products, noMoreItems);
                     } else {
                         noMoreItems = false;
-                        adapter.setData(products, noMoreItems);
                     }
+                    adapter.setData(products, noMoreItems);
                 }
             }
 
