@@ -80,25 +80,27 @@ public class CatalogueTest extends AppTestCase {
     /** A quick filter whose first page failed loads its grid when the tab is opened again. */
     @Test
     public void quickFilterWhoseFirstPageFailedLoadsWhenOpenedAgain() {
-        server().failNext("/2/search/product/results", "quick_filter=all&page=1");
-        ProductListActivity activity = launch(ProductListActivity.class,
-                new Intent().putExtra("listModel", "{\"name\":\"女装\",\"id\":1}"));
-        closeErrorDialog();
-        for (int tab : new int[]{1, 2, 0}) selectTab(activity, R.id.searchTabs, tab);
+        ProductListActivity activity = afterFailedPageAndTabRoundTrip(1);
         assertNotNull(findProduct(root(activity)));
     }
 
     /** A later page that failed is asked for again, not skipped, when the grid is shown again. */
     @Test
     public void laterPageThatFailedIsNotSkipped() {
-        server().failNext("/2/search/product/results", "quick_filter=all&page=2");
+        ProductListActivity activity = afterFailedPageAndTabRoundTrip(2);
+        RecyclerView grid = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.searchViewPager + ":0")
+                .getView().findViewById(R.id.fragmentProductListRecycleView);
+        assertEquals(6, grid.getAdapter().getItemCount());   // 5 products (pages 1 and 2) and the loading row
+    }
+
+    /** The 女装 list whose given page of the 全部 tab failed (its error dialog closed), after tabs 1, 2 and back to 0 rebuild that tab's view. */
+    private static ProductListActivity afterFailedPageAndTabRoundTrip(int page) {
+        server().failNext("/2/search/product/results", "quick_filter=all&page=" + page);
         ProductListActivity activity = launch(ProductListActivity.class,
                 new Intent().putExtra("listModel", "{\"name\":\"女装\",\"id\":1}"));
         closeErrorDialog();
         for (int tab : new int[]{1, 2, 0}) selectTab(activity, R.id.searchTabs, tab);
-        RecyclerView grid = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.searchViewPager + ":0")
-                .getView().findViewById(R.id.fragmentProductListRecycleView);
-        assertEquals(6, grid.getAdapter().getItemCount());   // 5 products (pages 1 and 2) and the loading row
+        return activity;
     }
 
     /** The brand page shows its summary and products, its posts, and its story with events and related brands. */

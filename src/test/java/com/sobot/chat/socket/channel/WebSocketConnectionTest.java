@@ -49,15 +49,8 @@ public class WebSocketConnectionTest {
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort();
 
-        final List<String> received = new ArrayList<>();
-        WebSocketConnection connection = new WebSocketConnection() {
-            @Override
-            protected void onEvent(Object event) {
-                if (event instanceof WebSocketMessages.TextMessage) {
-                    received.add(((WebSocketMessages.TextMessage) event).text);
-                }
-            }
-        };
+        List<String> received = new ArrayList<>();
+        WebSocketConnection connection = collecting(received);
         final CountDownLatch opened = new CountDownLatch(1);
         connection.connect("127.0.0.1", chatPort, "{\"uid\":\"u1\"}", new WebSocketHandler.ConnectListener() {
             @Override
@@ -93,11 +86,9 @@ public class WebSocketConnectionTest {
         http.stop(0);
     }
 
-    /** A frame whose first read holds only part of its header is still delivered. */
-    @Test
-    public void frameSplitInsideItsHeaderIsDelivered() throws Exception {
-        final List<String> received = new ArrayList<>();
-        WebSocketConnection connection = new WebSocketConnection() {
+    /** A connection that adds the text of each message it receives to received. */
+    private static WebSocketConnection collecting(final List<String> received) {
+        return new WebSocketConnection() {
             @Override
             protected void onEvent(Object event) {
                 if (event instanceof WebSocketMessages.TextMessage) {
@@ -105,6 +96,13 @@ public class WebSocketConnectionTest {
                 }
             }
         };
+    }
+
+    /** A frame whose first read holds only part of its header is still delivered. */
+    @Test
+    public void frameSplitInsideItsHeaderIsDelivered() throws Exception {
+        List<String> received = new ArrayList<>();
+        WebSocketConnection connection = collecting(received);
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             connection.connect("127.0.0.1", server.getLocalPort(), "{}", null);
             try (Socket socket = server.accept()) {
