@@ -1,6 +1,7 @@
 package com.evvatix.mihaibao;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -126,6 +129,12 @@ public abstract class AppTestCase {
         Matcher m = Pattern.compile("SMS to " + Pattern.quote(mobile) + ": code (\\d{6})").matcher(printed.toString());
         assertTrue(printed.toString(), m.find());
         return m.group(1);
+    }
+
+    /** Taps "OK" on the error dialog of a failed request. */
+    protected static void closeErrorDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     /** The next activity that the app started, checked to be of this class. */

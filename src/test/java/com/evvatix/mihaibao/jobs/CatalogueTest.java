@@ -1,13 +1,11 @@
 package com.evvatix.mihaibao.jobs;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
@@ -50,6 +48,7 @@ public class CatalogueTest extends AppTestCase {
     @Test
     public void catalogueTabsOpenBrandCategoryAndProduct() {
         CatalogueActivity activity = launch(CatalogueActivity.class);
+        assertEquals("新品2 全部商品3", text(root(activity), R.id.adapterCatalogueRegularContentBrandViewProductCountTv));
         tap(root(activity), "Aurora");
         assertStarted(BrandActivity.class);
 
@@ -229,12 +228,6 @@ public class CatalogueTest extends AppTestCase {
 
     private static JsonObject brandSummary(int brandId) {
         return get("2/brand/summary?brand_id=" + brandId).getAsJsonObject("data");
-    }
-
-    /** Taps "OK" on the error dialog of a failed request. */
-    private static void closeErrorDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
     }
 
     private static View root(Activity activity) {

@@ -129,7 +129,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				((BrandViewHolder) holder).brandName.setText(brandItem.getBrand().getName());
 				((BrandViewHolder) holder).likeCount.setText(String.valueOf(brandItem.getBrand().getFollowCount()));
 				((BrandViewHolder) holder).extraLabel.setText(brandItem.getBrand().getType());
-				((BrandViewHolder) holder).productCount.setText(brandItem.getBrand().getNewProductLabel() + String.valueOf(brandItem.getBrand().getCountNewProduct() + " " + brandItem.getBrand().getAllProductLabel() + brandItem.getBrand().getCountNewProduct()));
+				((BrandViewHolder) holder).productCount.setText(brandItem.getBrand().getNewProductLabel() + String.valueOf(brandItem.getBrand().getCountNewProduct() + " " + brandItem.getBrand().getAllProductLabel() + brandItem.getBrand().getCountProduct()));
 				((BrandViewHolder) holder).holder.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
