@@ -367,6 +367,21 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setChecked(false);
                     ((NewsFeedItemViewHolder) holder).ratingPositiveButton.setClickable(true);
                     ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setClickable(true);
+
+                    // As in the KOL rows, a post already rated 5 or 2 gets that toggle checked
+                    // and locked again.
+                    if (blockPost.getSocial().getRated() != null && blockPost.getSocial().getRated() == 1) {
+                        switch (blockPost.getSocial().getRating()) {
+                            case 5:
+                                ((NewsFeedItemViewHolder) holder).ratingPositiveButton.setChecked(true);
+                                ((NewsFeedItemViewHolder) holder).ratingPositiveButton.setClickable(false);
+                                break;
+                            case 2:
+                                ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setChecked(true);
+                                ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setClickable(false);
+                                break;
+                        }
+                    }
                 }
 
                 if (feedPost.getShare() != null) {

@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import com.evvatix.mihaibao.AppTestCase;
 import com.evvatix.mihaibao.R;
@@ -154,7 +155,7 @@ public class ContentTest extends AppTestCase {
         assertEquals(((android.widget.ToggleButton) like).isChecked() ? 1 : 0, mixMatch(302).getAsJsonObject("social").get("liked").getAsInt());
     }
 
-    /** A thumbs-up raises the count and locks the button; the stand-in records the rating. */
+    /** A thumbs-up raises the count and locks the button; the stand-in records the rating, and the feed shown again keeps it locked. */
     @Test
     public void ratingAPostCountsAndIsRecorded() {
         signInNewUser();
@@ -168,6 +169,9 @@ public class ContentTest extends AppTestCase {
         JsonObject social = mixMatch(301).getAsJsonObject("social");
         assertEquals(before + 1, social.get("rating_positive").getAsInt());
         assertEquals(5, social.get("rating").getAsInt());
+        up = row((RecyclerView) launch(NewsFeedActivity.class).findViewById(R.id.newsFeedRecycleView), 0).findViewById(R.id.newsFeedRatingPositiveBtn);
+        assertTrue(((CompoundButton) up).isChecked());
+        assertFalse(up.isClickable());
     }
 
     /** Signed out: like and rate send the user to log in and nothing is recorded. */

@@ -543,6 +543,12 @@ public class BlockPostMM extends NewsFeedListItem {
         @SerializedName("liked")
         @Expose
         private Integer liked;
+        @SerializedName("rated")
+        @Expose
+        private Integer rated;
+        @SerializedName("rating")
+        @Expose
+        private Integer rating;
 
         public Integer getCommentCount() {
             return commentCount;
@@ -554,6 +560,14 @@ public class BlockPostMM extends NewsFeedListItem {
 
         public Integer getLiked() {
             return liked;
+        }
+
+        public Integer getRated() {
+            return rated;
+        }
+
+        public Integer getRating() {
+            return rating;
         }
 
         public Integer getRatingNegative() {
