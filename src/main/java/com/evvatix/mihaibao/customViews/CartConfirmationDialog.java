@@ -94,7 +94,7 @@ public class CartConfirmationDialog extends Dialog {
         @Override
         public void onClick(View v) {
             if (UserHelper.hasSelectedItems(cartItems)) {
-                if (currentAddress.getName() != null && currentAddress.getAddress() != null && currentAddress.getPhone() != null) {
+                if (currentAddress != null && currentAddress.getName() != null && currentAddress.getAddress() != null && currentAddress.getPhone() != null) {
                     UserHelper.checkout(cartItems, (AbstractMihaibaoActivity) context, couponCode);
                 } else {
                     Toast.makeText(context, "请填写收货地址", Toast.LENGTH_SHORT).show();
@@ -742,7 +742,7 @@ public class CartConfirmationDialog extends Dialog {
                 this.discountCount = ((CartItems) data).getDiscounts().size();
                 setRightLabelForTag(1, "" + this.discountCount);
             } else if (data instanceof List) {
-                if (((List) data).get(0) instanceof PromotionCode) {
+                if (((List) data).isEmpty() || ((List) data).get(0) instanceof PromotionCode) {
                     this.discountCount = ((List) data).size();
                     setRightLabelForTag(1, "" + this.discountCount);
                 }

@@ -140,6 +140,7 @@ public final class UserHelper {
 
             @Override
             public void onError(String title) {
+                LoadingDialog.hide();
             }
         });
     }
@@ -267,7 +268,7 @@ public final class UserHelper {
 
                     @Override
                     public void onError(String title) {
-
+                        LoadingDialog.hide();
                     }
                 });
     }

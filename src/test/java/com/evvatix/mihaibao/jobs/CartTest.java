@@ -21,6 +21,7 @@ import com.evvatix.mihaibao.adapters.cart.CouponAdapter;
 import com.evvatix.mihaibao.adapters.cart.PromotionCodeAdapter;
 import com.evvatix.mihaibao.controller.activity.OrdersActivity;
 import com.evvatix.mihaibao.customViews.CartConfirmationDialog;
+import com.evvatix.mihaibao.helper.UserHelper;
 import com.pingplusplus.android.PaymentActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -210,6 +211,26 @@ public class CartTest extends AppTestCase {
         dialog.getConfirmButton().performClick();
         settle();
         assertEquals("13800000002", get("2/user/address/get").getAsJsonObject("data").get("address").getAsString());
+    }
+
+    /** An address that fails to load asks for one on confirm; one that fails at checkout stops the loading. */
+    @Test
+    public void checkoutWhoseAddressFailsToLoadAsksForItAndStopsLoading() {
+        cartOf("+8613800000001", "secret01", 110, "S");
+        CartActivity cart = launch(CartActivity.class);
+        server().failNext("/2/user/address/get", "");
+        CartConfirmationDialog dialog = confirm(cart);
+        closeErrorDialog();
+        dialog.getConfirmButton().performClick();
+        assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+
+        dialog.dismiss();
+        dialog = confirm(cart);
+        server().failNext("/2/user/address/get", "");
+        dialog.getConfirmButton().performClick();
+        settle();
+        closeErrorDialog();
+        assertFalse(UserHelper.LoadingDialog.isLoading());
     }
 
     /** The chosen channel prepares and submits the order; the unpaid stand-in cancels; a paid one completes it. */
