@@ -8,8 +8,8 @@ import java.text.DecimalFormat;
 
 /**
  * Turns a view into a countdown button. startTimer makes it unclickable and relabels it each tick,
- * and onFinish restores the enabled look. Colours and text change only when the view is a
- * TextView.
+ * and onFinish makes it clickable again with the enabled look. Colours and text change only when
+ * the view is a TextView.
  */
 public class CountDownButtonHelper {
     private int millisInFuture;
@@ -62,8 +62,8 @@ public class CountDownButtonHelper {
             view.setBackgroundColor(enabledBackgroundColor);
             ((TextView) view).setTextColor(enabledTextColor);
             ((TextView) view).setText(enabledText);
-            view.setClickable(true);
         }
+        view.setClickable(true);
     }
 
     private void setDisabledState() {
