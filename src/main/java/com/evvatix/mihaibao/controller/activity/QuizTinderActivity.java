@@ -112,7 +112,7 @@ public class QuizTinderActivity extends AbstractMihaibaoActivity
 
     private void showFirstQuestion(QuizTinderModel model)
     {
-        // Title and subtitle are set only when the question list is non-empty.
+        // Title, subtitle and buttons are set only when the question list is non-empty.
         if (model.getQuestions() != null && model.getQuestions().size() != 0)
         {
             if (model.getQuestions().get(0) != null)
@@ -123,8 +123,8 @@ public class QuizTinderActivity extends AbstractMihaibaoActivity
             {
                 subtitleText.setText(model.getQuestions().get(0).getSubtitle().getText());
             }
+            setupButtons(model, 0);
         }
-        setupButtons(model, 0);
     }
 
     private void setupButtons(QuizTinderModel model, int index)
