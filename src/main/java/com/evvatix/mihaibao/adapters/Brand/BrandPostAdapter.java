@@ -55,8 +55,9 @@ public class BrandPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final BrandPost post = (BrandPost) posts.get(position);
 
-        // Asks for a thumbnail at half the view's size. Example: a 600×400 view requests 300×200.
-        Glide.with(context).load(post.getImage() + MihaibaoUiHelper.buildThumbnailUrl(((PostViewHolder) holder).image.getWidth()/2, ((PostViewHolder) holder).image.getHeight()/2))
+        // Asks for a thumbnail at half the view's size, which is the screen's width and 1.25 times
+        // that tall (BrandPostImageView). Example: a 600 px screen requests 300×375.
+        Glide.with(context).load(post.getImage() + MihaibaoUiHelper.buildThumbnailUrl(MihaibaoUiHelper.getScreenWidth(context)/2, (int) (MihaibaoUiHelper.getScreenWidth(context) / 0.8)/2))
                 .placeholder(R.drawable.ic_placeholder_white)
                 .dontAnimate()
                 .centerCrop()
