@@ -66,6 +66,25 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
+     * Only a rated post whose rating is 5 or 2 gets that toggle checked and locked again; any
+     * other rating leaves both as they are.
+     */
+    private void showRating(ToggleButton positive, ToggleButton negative, Integer rated, Integer rating) {
+        if (rated != null && rated == 1) {
+            switch (rating) {
+                case 5:
+                    positive.setChecked(true);
+                    positive.setClickable(false);
+                    break;
+                case 2:
+                    negative.setChecked(true);
+                    negative.setClickable(false);
+                    break;
+            }
+        }
+    }
+
+    /**
      * Adjusts the tapped rating toggle and its counter. isChecked is the state the toggle already
      * holds after the click. A newly checked rating is made unclickable so a second tap cannot
      * undo it, and its count goes up by one, e.g. "12" becomes "13". Both counter texts must hold
@@ -239,8 +258,8 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                         @Override
                         public void onClick(View v) {
                             updateRatingButtons(((KolImageViewHolder) holder).ratingPositiveButton, ((KolImageViewHolder) holder).ratingNegativeButton, ((KolImageViewHolder) holder).ratingPositiveText, ((KolImageViewHolder) holder).ratingNegativeText, ((ToggleButton) v).isChecked());
-                            // The values 5 and 2 sent here must match the cases of the getRating
-                            // switch below, which restores the checked state on rebind.
+                            // The values 5 and 2 sent here must match the cases of showRating,
+                            // which restores the checked state on rebind.
                             itemListener.onRatingSelected(imageItem.getId(), 5);
                         }
                     });
@@ -257,21 +276,8 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((KolImageViewHolder) holder).ratingPositiveButton.setClickable(true);
                     ((KolImageViewHolder) holder).ratingNegativeButton.setClickable(true);
 
-                    // Both toggles were cleared first because holders are recycled. Only a rated
-                    // post whose rating is 5 or 2 gets one checked and locked again; any other
-                    // rating leaves both clear.
-                    if (imageItem.getSocial().getRated() != null && imageItem.getSocial().getRated() == 1) {
-                        switch (imageItem.getSocial().getRating()) {
-                            case 5:
-                                ((KolImageViewHolder) holder).ratingPositiveButton.setChecked(true);
-                                ((KolImageViewHolder) holder).ratingPositiveButton.setClickable(false);
-                                break;
-                            case 2:
-                                ((KolImageViewHolder) holder).ratingNegativeButton.setChecked(true);
-                                ((KolImageViewHolder) holder).ratingNegativeButton.setClickable(false);
-                                break;
-                        }
-                    }
+                    // Both toggles were cleared first because holders are recycled.
+                    showRating(((KolImageViewHolder) holder).ratingPositiveButton, ((KolImageViewHolder) holder).ratingNegativeButton, imageItem.getSocial().getRated(), imageItem.getSocial().getRating());
                 }
 
                 if (imageItem.getShare() != null) {
@@ -367,21 +373,7 @@ public class NewsFeedOrKolItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setChecked(false);
                     ((NewsFeedItemViewHolder) holder).ratingPositiveButton.setClickable(true);
                     ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setClickable(true);
-
-                    // As in the KOL rows, a post already rated 5 or 2 gets that toggle checked
-                    // and locked again.
-                    if (blockPost.getSocial().getRated() != null && blockPost.getSocial().getRated() == 1) {
-                        switch (blockPost.getSocial().getRating()) {
-                            case 5:
-                                ((NewsFeedItemViewHolder) holder).ratingPositiveButton.setChecked(true);
-                                ((NewsFeedItemViewHolder) holder).ratingPositiveButton.setClickable(false);
-                                break;
-                            case 2:
-                                ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setChecked(true);
-                                ((NewsFeedItemViewHolder) holder).ratingNegativeButton.setClickable(false);
-                                break;
-                        }
-                    }
+                    showRating(((NewsFeedItemViewHolder) holder).ratingPositiveButton, ((NewsFeedItemViewHolder) holder).ratingNegativeButton, blockPost.getSocial().getRated(), blockPost.getSocial().getRating());
                 }
 
                 if (feedPost.getShare() != null) {
