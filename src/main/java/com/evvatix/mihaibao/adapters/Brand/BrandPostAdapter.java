@@ -57,7 +57,8 @@ public class BrandPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Asks for a thumbnail at half the view's size, which is the screen's width and 1.25 times
         // that tall (BrandPostImageView). Example: a 600 px screen requests 300×375.
-        Glide.with(context).load(post.getImage() + MihaibaoUiHelper.buildThumbnailUrl(MihaibaoUiHelper.getScreenWidth(context)/2, (int) (MihaibaoUiHelper.getScreenWidth(context) / 0.8)/2))
+        int screenWidth = MihaibaoUiHelper.getScreenWidth(context);
+        Glide.with(context).load(post.getImage() + MihaibaoUiHelper.buildThumbnailUrl(screenWidth/2, (int) (screenWidth / 0.8)/2))
                 .placeholder(R.drawable.ic_placeholder_white)
                 .dontAnimate()
                 .centerCrop()
